@@ -1,0 +1,65 @@
+package com.talleren.fastlemon.android_free.View;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.m59wd8m4dzzn.dpn.R;
+
+import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
+
+/**
+ * Dialog with cancel and query buttons. Query runs the caller's action and does not dismiss the
+ * dialog itself.
+ */
+public class PremiumDialog extends BaseDialog {
+	private Button cancelButton;
+	/**
+	 * Static, so it holds the activity of the most recently built dialog. show() checks that
+	 * activity, which need not be this dialog's own.
+	 */
+	private static Activity currentActivity;
+
+	private TextView contentView3;
+	private TextView titleView;
+
+	public PremiumDialog(Activity activity, final Runnable queryAction) {
+		super(activity, R.layout.dialog_premium);
+		PremiumDialog.currentActivity=activity;
+
+		titleView=(TextView)getContentView().findViewById(R.id.dialog_premium_title);
+
+		contentView3=(TextView)getContentView().findViewById(R.id.dialog_premium_content);
+
+		cancelButton=(Button)getContentView().findViewById(R.id.dialog_premium_cancel);
+		cancelButton.setText(UiProcessApi.KmgTranslate("Cancel"));
+		cancelButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				PremiumDialog.this.dismiss();
+			}
+		});
+
+		Button button=(Button)getContentView().findViewById(R.id.dialog_premium_query);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				queryAction.run();
+			}
+		});
+	}
+
+	@Override
+	public void show() {
+		if (!currentActivity.isFinishing()) {
+			super.show();
+		}
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.talleren.fastlemon.android_free.View;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.kmgAndroid.kmgString;
+import com.app.dpn.R;
+
+import github.com.bronze1man.kmg.kmgVpnV2.LayerVpnSyscall_android__Gen;
+
+public class ProtocolDialog extends BaseDialog {
+    private Activity activity;
+
+    /**
+     * Grays exactly one row. Auto overrides any stored protocol, and an unrecognised protocol name
+     * also falls back to the auto row.
+     */
+    private void highlightSelectedProtocol(){
+        if ( LayerVpnSyscall_android__Gen.GetUserSelectedNetworkProtocolAuto() ){
+            ((RelativeLayout)findViewById(R.id.auto)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolUdp") ){
+            ((RelativeLayout)findViewById(R.id.normal)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolTcp") ){
+            ((RelativeLayout)findViewById(R.id.tcp)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolTls") ){
+            ((RelativeLayout)findViewById(R.id.tls)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolHttp") ){
+            ((RelativeLayout)findViewById(R.id.http)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolPretendedTls") ){
+            ((RelativeLayout)findViewById(R.id.PretendedTls)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolFtp") ){
+            ((RelativeLayout)findViewById(R.id.Ftp)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolSmtp") ){
+            ((RelativeLayout)findViewById(R.id.Smtp)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+        else{
+            //this is default
+            ((RelativeLayout)findViewById(R.id.auto)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+        }
+    }
+
+    @Override
+    public void show() {
+        // A finishing activity can no longer host the dialog's window, so show() returns without
+        // showing.
+        if ( activity.isFinishing() ) { return; }
+        super.show();
+        // Rows are only ever set gray, never reset, so a changed selection between shows leaves
+        // the old row gray too.
+        highlightSelectedProtocol();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    protected ProtocolDialog() {
+        super(null, 0);
+    }
+}
