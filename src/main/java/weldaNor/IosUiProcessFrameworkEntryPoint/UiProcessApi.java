@@ -373,14 +373,14 @@ public final class UiProcessApi {
     }
 
     /**
-     * The native side reads two strings and then a boolean, in this order.
+     * The native side reads three strings, the store's signature last, in this order.
      */
-    public static boolean AndroidVerifyPurchase(String productId, String transactionId, boolean isInfiniteVersion) {
+    public static boolean AndroidVerifyPurchase(String productId, String transactionId, String signature) {
         GoBuffer args = new GoBuffer();
         args.writeString(productId);
         args.writeString(transactionId);
-        // The boolean is written last, after both strings.
-        args.writeBool(isInfiniteVersion);
+        // The signature is written last, after both strings.
+        args.writeString(signature);
 
         kmgGaoc_java_AndroidVerifyPurchase(args);
 
@@ -392,7 +392,7 @@ public final class UiProcessApi {
     }
 
     /**
-     * Same as AndroidVerifyPurchase with transactionUnix inserted before the boolean. The native
+     * AndroidVerifyPurchase's two leading strings, then transactionUnix and a boolean. The native
      * function for this version must read four fields in that order.
      */
     public static boolean AndroidVerifyPurchaseV2(String productId, String transactionId, String transactionUnix,
@@ -413,17 +413,17 @@ public final class UiProcessApi {
     }
 
     /**
-     * Same as V2 with userId written first. Each version has its own native function, so the three
-     * layouts never mix.
+     * Same as V2 with userId written first and the store's signature last in place of the boolean.
+     * Each version has its own native function, so the three layouts never mix.
      */
     public static boolean AndroidVerifyPurchaseV3(String userId, String productId, String transactionId,
-            String transactionUnix, boolean isInfiniteVersion) {
+            String transactionUnix, String signature) {
         GoBuffer args = new GoBuffer();
         args.writeString(userId);
         args.writeString(productId);
         args.writeString(transactionId);
         args.writeString(transactionUnix);
-        args.writeBool(isInfiniteVersion);
+        args.writeString(signature);
 
         kmgGaoc_java_AndroidVerifyPurchaseV3(args);
 

@@ -26,6 +26,17 @@ public class AdMopubNativeObjectManager implements
     private MoPubRecyclerAdapter adapter;
     private RelativeLayout applovinLayout, admobLayout, amazonLayout, mopubLayout;
 
+    public AdMopubNativeObjectManager(MoPubRecyclerAdapter adapter, RequestParameters requestParameters,
+                                      RelativeLayout applovinLayout, RelativeLayout admobLayout,
+                                      RelativeLayout amazonLayout, RelativeLayout mopubLayout) {
+        this.adapter = adapter;
+        this.requestParameters = requestParameters;
+        this.applovinLayout = applovinLayout;
+        this.admobLayout = admobLayout;
+        this.amazonLayout = amazonLayout;
+        this.mopubLayout = mopubLayout;
+        adapter.setAdLoadedListener(this);
+    }
 
     /**
      * Linear layout manager whose two boolean overrides always return false. The third override
@@ -46,20 +57,20 @@ public class AdMopubNativeObjectManager implements
         }
 
         @Override
-        public boolean e() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
 
         @Override
-        public boolean b() {
+        public boolean canScrollVertically() {
             return false;
         }
 
         @Override
-        public void c(RecyclerView.o recycler, RecyclerView.s state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             // Exceptions other than IndexOutOfBoundsException still propagate.
             try {
-                super.c(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

@@ -71,8 +71,8 @@ public class AccountTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (!(holder instanceof ItemViewHolder)) return;
 		if (items.get(position).itemType == ItemType.ItemTypeDivider.ordinal()) return;
 		
-		// Only the final counted row shows its bottom line.
-		if (position == items.size() - 1){
+		// Only the final counted row shows its bottom line: the trailing divider after it is not counted.
+		if (position == getItemCount() - 1){
 			((ItemViewHolder) holder).bottomLine.setVisibility(View.VISIBLE);
 		}
 		

@@ -78,6 +78,7 @@ public class XVipImageView extends ImageView {
             }
         });
         rotateAnimator.setInterpolator(new LinearInterpolator());
+        rotateAnimator.start();
     }
 
     public void stopAnimation() {

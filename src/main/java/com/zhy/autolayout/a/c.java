@@ -1,0 +1,36 @@
+package com.zhy.autolayout.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * android:layout_margin, all four sides, for views in a margin layout.
+ */
+public class c extends a
+{
+    public c(int pxVal, int baseWidth, int baseHeight)
+    {
+        super(pxVal, baseWidth, baseHeight);
+    }
+
+    @Override
+    protected int b()
+    {
+        return 256;
+    }
+
+    @Override
+    protected boolean c()
+    {
+        return true;
+    }
+
+    @Override
+    protected void a(View view, int val)
+    {
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams))
+            return;
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        lp.leftMargin = lp.topMargin = lp.rightMargin = lp.bottomMargin = val;
+    }
+}

@@ -1,0 +1,36 @@
+package com.zhy.autolayout.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * android:layout_marginTop.
+ */
+public class g extends a
+{
+    public g(int pxVal, int baseWidth, int baseHeight)
+    {
+        super(pxVal, baseWidth, baseHeight);
+    }
+
+    @Override
+    protected int b()
+    {
+        return 1024;
+    }
+
+    @Override
+    protected boolean c()
+    {
+        return false;
+    }
+
+    @Override
+    protected void a(View view, int val)
+    {
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams))
+            return;
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        lp.topMargin = val;
+    }
+}

@@ -1,0 +1,87 @@
+package com.zhy.autolayout.b;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+
+import com.zhy.autolayout.c.d;
+
+/**
+ * The design size the app declares in its manifest (meta-data "design_width" and "design_height",
+ * in px) and the screen size, which the px attributes are scaled between.
+ */
+public class a
+{
+    private static final String KEY_DESIGN_WIDTH = "design_width";
+    private static final String KEY_DESIGN_HEIGHT = "design_height";
+
+    private static final a a = new a();
+
+    private int screenWidth;
+    private int screenHeight;
+    private int designWidth;
+    private int designHeight;
+
+    private a()
+    {
+    }
+
+    public static a b()
+    {
+        return a;
+    }
+
+    public void a(Context context)
+    {
+        try
+        {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null)
+            {
+                designWidth = info.metaData.getInt(KEY_DESIGN_WIDTH);
+                designHeight = info.metaData.getInt(KEY_DESIGN_HEIGHT);
+            }
+        } catch (PackageManager.NameNotFoundException e)
+        {
+            throw new RuntimeException("can not read " + KEY_DESIGN_WIDTH + " / " + KEY_DESIGN_HEIGHT + " from the manifest", e);
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        d.a(" screenWidth =" + screenWidth + " ,screenHeight = " + screenHeight
+                + " designWidth =" + designWidth + " ,designHeight = " + designHeight);
+    }
+
+    /**
+     * Throws when the manifest declares no design size: nothing could be scaled.
+     */
+    public void a()
+    {
+        if (designWidth <= 0 || designHeight <= 0)
+        {
+            throw new RuntimeException("you must set " + KEY_DESIGN_WIDTH + " and " + KEY_DESIGN_HEIGHT + " in your manifest file.");
+        }
+    }
+
+    public int d()
+    {
+        return screenWidth;
+    }
+
+    public int e()
+    {
+        return screenHeight;
+    }
+
+    public int f()
+    {
+        return designWidth;
+    }
+
+    public int g()
+    {
+        return designHeight;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zhy.autolayout.c;
+
+import android.util.Log;
+
+public class d
+{
+    private static final String TAG = "AUTO_LAYOUT";
+
+    public static void a(String msg)
+    {
+        Log.d(TAG, msg);
+    }
+}

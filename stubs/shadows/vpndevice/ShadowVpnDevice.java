@@ -1,0 +1,27 @@
+package vpndevice;
+
+import android.net.VpnService;
+
+import java.net.DatagramSocket;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowVpnService;
+
+/**
+ * Stands in for the phone's VPN device behind VpnService: it accepts every protect(), which the
+ * JVM can't do (Robolectric's own shadow accepts only protect(Socket)). VpnService.prepare stays
+ * Robolectric's: a consent intent until a test sets it to null.
+ */
+@Implements(VpnService.class)
+public class ShadowVpnDevice extends ShadowVpnService {
+    @Implementation
+    protected boolean protect(int socket) {
+        return true;
+    }
+
+    @Implementation
+    protected boolean protect(DatagramSocket socket) {
+        return true;
+    }
+}
