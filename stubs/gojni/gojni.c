@@ -19,7 +19,7 @@
  *
  * Settings (a system property, else the environment variable):
  *   gojni.serverList      / GOJNI_SERVER_LIST       the server list (servers.txt beside this file):
- *                         one server a line "name|type|country|address:port", type Free or
+ *                         one server a line "name|type|address:port", type Free or
  *                         Premium, address an IPv4 address; '#' starts a comment line.
  *   gojni.phrases         / GOJNI_PHRASES           the phrases KmgTranslateToArray splits
  *                         (phrases.txt): one English text a line, its middle part between [ and ].
@@ -521,7 +521,7 @@ JNIEXPORT void JNICALL Java_velsaTia_GoBuffer_writeString(JNIEnv *env, jobject s
 /* ---------- the server list ---------- */
 
 typedef struct {
-	char name[64], type[16], country[64], ip[16];
+	char name[64], type[16], ip[16];
 	int port;
 	unsigned char addr[4];
 } server;
@@ -554,9 +554,9 @@ static char *servers_load(JNIEnv *env, serverlist *out)
 		line[strcspn(line, "\r\n")] = 0;
 		if (!line[0] || line[0] == '#')
 			continue;
-		char *field[4], *p = line, *colon;
+		char *field[3], *p = line, *colon;
 		int k = 0;
-		while (k < 4 && p) {
+		while (k < 3 && p) {
 			field[k++] = p;
 			p = strchr(p, '|');
 			if (p)
@@ -564,21 +564,20 @@ static char *servers_load(JNIEnv *env, serverlist *out)
 		}
 		server s;
 		memset(&s, 0, sizeof s);
-		if (k != 4 || p || !field[0][0] || strlen(field[0]) >= sizeof s.name || strlen(field[2]) >= sizeof s.country
-			|| (strcmp(field[1], "Free") && strcmp(field[1], "Premium")) || !(colon = strrchr(field[3], ':'))) {
+		if (k != 3 || p || !field[0][0] || strlen(field[0]) >= sizeof s.name
+			|| (strcmp(field[1], "Free") && strcmp(field[1], "Premium")) || !(colon = strrchr(field[2], ':'))) {
 			err = xprintf("server list %s line %d: malformed", path, lineno);
 			break;
 		}
 		*colon = 0;
 		s.port = atoi(colon + 1);
-		if (strlen(field[3]) >= sizeof s.ip || inet_pton(AF_INET, field[3], s.addr) != 1 || s.port <= 0 || s.port > 65535) {
+		if (strlen(field[2]) >= sizeof s.ip || inet_pton(AF_INET, field[2], s.addr) != 1 || s.port <= 0 || s.port > 65535) {
 			err = xprintf("server list %s line %d: bad address", path, lineno);
 			break;
 		}
 		scopy(s.name, sizeof s.name, field[0]);
 		scopy(s.type, sizeof s.type, field[1]);
-		scopy(s.country, sizeof s.country, field[2]);
-		scopy(s.ip, sizeof s.ip, field[3]);
+		scopy(s.ip, sizeof s.ip, field[2]);
 		out->v = realloc(out->v, sizeof(server) * (out->n + 1));
 		out->v[out->n++] = s;
 	}
@@ -675,17 +674,6 @@ JNIEXPORT void JNICALL UPAB(GetUnlockAreaList)(JNIEnv *env, jclass cls, jobject 
 	/* No user is subscribed here, so only the free servers are open. */
 	reply_names(b, &l, "Free");
 	free(l.v);
-}
-
-JNIEXPORT void JNICALL UPAB(ChooseServerGetCountryName)(JNIEnv *env, jclass cls, jobject args)
-{
-	serverlist l;
-	char *name = arg_str(env, args);
-	free(servers_load(env, &l));
-	const server *s = servers_find(&l, name);
-	reply_str(env, args, s ? s->country : "");
-	free(l.v);
-	free(name);
 }
 
 static void chosen_field(JNIEnv *env, jobject args, const char *key, int type)

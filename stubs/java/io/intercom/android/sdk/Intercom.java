@@ -21,24 +21,19 @@ public class Intercom {
     }
 
     private static final String TAG = "Intercom";
-    private static Intercom client = new Intercom(null, null);
+    private static Intercom client = new Intercom();
 
-    private final String apiKey;
-    private final String appId;
     private final List<UnreadConversationCountListener> listeners = new ArrayList<>();
     private int unreadCount;
     /** How many times displayMessenger opened the messenger. */
     public int messengerOpenCount;
-    public boolean userRegistered;
-    public Visibility inAppMessageVisibility;
+    private Visibility inAppMessageVisibility;
 
-    private Intercom(String apiKey, String appId) {
-        this.apiKey = apiKey;
-        this.appId = appId;
+    private Intercom() {
     }
 
     public static synchronized void initialize(Application application, String apiKey, String appId) {
-        client = new Intercom(apiKey, appId);
+        client = new Intercom();
         Log.i(TAG, "initialize " + appId);
     }
 
@@ -47,7 +42,6 @@ public class Intercom {
     }
 
     public void registerUnidentifiedUser() {
-        userRegistered = true;
         Log.i(TAG, "registerUnidentifiedUser");
     }
 

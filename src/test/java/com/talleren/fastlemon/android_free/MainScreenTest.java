@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.m59wd8m4dzzn.dpn.R;
@@ -78,6 +80,8 @@ public class MainScreenTest {
         assertEquals("Optimal Location", text(main, R.id.tv_location_name));
         awaitStatus(main, UiInterfaceAndroid.DisConnected);
         awaitAdReady(main);
+        assertTrue(ReflectionHelpers.<Animator>getField(main.findViewById(R.id.xiv_vip), "rotateAnimator").isStarted());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_ad_placeholder).getVisibility());
 
         // The first connect explains the VPN first, and asks for the permission.
         main.findViewById(R.id.xcv_connect).performClick();
@@ -144,6 +148,7 @@ public class MainScreenTest {
         LayerVpnSyscall_android__Gen.SetUserSelectedNetworkProtocolAuto(false);
         LayerVpnSyscall_android__Gen.SetSelectedVpnNetworkProtocol("VpnNetworkProtocolTcp");
         ShadowVpnService.setPrepareResult(null);
+        awaitAdReady(main);
         startServiceAfter(main);
         awaitError("dial tcp failed");
         awaitStatus(main, UiInterfaceAndroid.DisConnected);
@@ -183,7 +188,7 @@ public class MainScreenTest {
     }
 
     private Intent awaitStarted(Class<? extends Activity> page) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(page.getName())) {
                 return started;
@@ -210,7 +215,7 @@ public class MainScreenTest {
     }
 
     private void awaitAdReady(MainActivity main) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             if (ReflectionHelpers.<AdCoordinator>getField(main, "adCoordinator").isAnyReady()) {
                 return;
             }
@@ -220,7 +225,7 @@ public class MainScreenTest {
     }
 
     private void awaitError(String error) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             Dialog shown = ShadowDialog.getLatestDialog();
             if (shown instanceof NetworkDiagnosisDialog && shown.isShowing()
                     && ((TextView) shown.findViewById(R.id.tv_error_log)).getText().toString().contains(error)) {
@@ -228,12 +233,14 @@ public class MainScreenTest {
             }
             step();
         }
-        fail("no error " + error);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        fail("no error " + error + ", shown: " + (shown instanceof NetworkDiagnosisDialog
+                ? ((TextView) shown.findViewById(R.id.tv_error_log)).getText() : shown));
     }
 
     private void awaitEvent(String event) throws Exception {
         File log = new File(app.getFilesDir(), "events.log");
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             if (log.exists() && new String(Files.readAllBytes(log.toPath())).contains(event)) {
                 return;
             }

@@ -21,8 +21,8 @@ import java.net.Socket;
  */
 public class LayerVpnSyscallAndroidService extends VpnService {
     private static final int prepareRequestCode = 1;
-    private static UiInterfaceAndroid.ConnectRequestInterface connectRequest;
-    private static LayerVpnSyscallAndroidService runningService;
+    private static volatile UiInterfaceAndroid.ConnectRequestInterface connectRequest;
+    private static volatile LayerVpnSyscallAndroidService runningService;
 
     public static void Init(UiInterfaceAndroid.ConnectRequestInterface request) {
         connectRequest = request;
