@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.kmgAndroid.kmgActivity;
 import com.kmgAndroid.kmgString;
 import com.m59wd8m4dzzn.dpn.R;
+import com.talleren.fastlemon.android_free.View.NetworkDiagnosisDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
 
@@ -85,10 +88,30 @@ public class ScreensTest {
         initCore();
     }
 
+    /** A failed init shows its error with OK and is tried again every 3 s; once it passes, the main screen opens. */
     @Test
-    public void splashShowsItsPage() {
+    public void splashRetriesAFailedInitThenOpensTheMainScreen() throws InterruptedException {
+        String shipped = System.getProperty("gojni.serverList");
+        System.setProperty("gojni.serverList", shipped + ".missing");
         Activity splash = Robolectric.buildActivity(PageSplash.class).setup().get();
-        assertTrue(((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0).isShown());
+        try {
+            // The init starts 500 ms after the page shows.
+            settle();
+            settle();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(NetworkDiagnosisDialog.isCurrentlyShowing(splash));
+            assertTrue(texts(shown.getWindow().getDecorView()).contains("OK"));
+            assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        } finally {
+            System.setProperty("gojni.serverList", shipped);
+        }
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
