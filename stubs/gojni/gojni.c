@@ -35,8 +35,9 @@
  * (LayerVpnSyscallAndroidService through the __Gen handlers) in this order:
  *   kmgVpnV2JavaOnStatusChange("Connecting")
  *   kmgVpnV2JavaOnPreConnect("OnPreConnectAsSingle", or "OnPreConnectInReconnect" from Reconnect),
- *     then waits until kmgVpnV2JavaPreEventStop or kmgVpnV2JavaOnPreEventSetErrorMsg (at most 5 s);
- *     a non-empty error message ends the attempt.
+ *     then waits until kmgVpnV2JavaPreEventStop or kmgVpnV2JavaOnPreEventSetErrorMsg (at most 10 s,
+ *     room for the main screen's WaitDialog and its interstitial); a non-empty error message ends
+ *     the attempt.
  *   kmgVpnV2JavaCanConnectAndInit() -> String: "" to go on; any other text (the reason, while the
  *     Java side gets the VPN permission or starts its service and then calls Connect again) ends
  *     the attempt with the status DisConnected and no OnError.
@@ -76,7 +77,7 @@
 #include <unistd.h>
 
 #define MTU 1400
-#define PRE_EVENT_WAIT_SECONDS 5
+#define PRE_EVENT_WAIT_SECONDS 10
 #define DIAL_TIMEOUT_MS 5000
 #define DIAGNOSE_TIMEOUT_MS 3000
 
@@ -403,25 +404,27 @@ static void event_from(JNIEnv *env, jobject args, const char *event, int n)
 		free(v[i]);
 }
 
-static void reply_str(JNIEnv *env, jobject args, const char *s)
+/* Empties the call's buffer for the reply and returns it. */
+static gobuf *reply_buf(JNIEnv *env, jobject args)
 {
 	gobuf *b = jbuf(env, args, 1);
 	b->len = b->off = 0;
-	gb_str(b, s);
+	return b;
+}
+
+static void reply_str(JNIEnv *env, jobject args, const char *s)
+{
+	gb_str(reply_buf(env, args), s);
 }
 
 static void reply_bool(JNIEnv *env, jobject args, int v)
 {
-	gobuf *b = jbuf(env, args, 1);
-	b->len = b->off = 0;
-	gb_bool(b, v);
+	gb_bool(reply_buf(env, args), v);
 }
 
 static void reply_int(JNIEnv *env, jobject args, int64_t v)
 {
-	gobuf *b = jbuf(env, args, 1);
-	b->len = b->off = 0;
-	gb_int(b, v);
+	gb_int(reply_buf(env, args), v);
 }
 
 static char *arg_str(JNIEnv *env, jobject args)
@@ -657,8 +660,7 @@ JNIEXPORT void JNICALL UPAB(goForOcChooseServerGetNameList)(JNIEnv *env, jclass 
 {
 	serverlist l;
 	char *err = servers_load(env, &l);
-	gobuf *b = jbuf(env, args, 1);
-	b->len = b->off = 0;
+	gobuf *b = reply_buf(env, args);
 	reply_names(b, &l, user_type(env));
 	gb_str(b, err ? err : "");
 	free(err);
@@ -669,10 +671,8 @@ JNIEXPORT void JNICALL UPAB(GetUnlockAreaList)(JNIEnv *env, jclass cls, jobject 
 {
 	serverlist l;
 	free(servers_load(env, &l));
-	gobuf *b = jbuf(env, args, 1);
-	b->len = b->off = 0;
 	/* No user is subscribed here, so only the free servers are open. */
-	reply_names(b, &l, "Free");
+	reply_names(reply_buf(env, args), &l, "Free");
 	free(l.v);
 }
 
@@ -776,8 +776,7 @@ JNIEXPORT void JNICALL UPAB(KmgTranslateToArray)(JNIEnv *env, jclass cls, jobjec
 	}
 	if (f)
 		fclose(f);
-	gobuf *b = jbuf(env, args, 1);
-	b->len = b->off = 0;
+	gobuf *b = reply_buf(env, args);
 	gb_int(b, 3);
 	for (int i = 0; i < 3; i++) {
 		gb_str(b, part[i]);
@@ -924,21 +923,16 @@ JNIEXPORT void JNICALL UPAB(DiagnoseNetworkWithTimeout_1_1NotAllowedInMainThread
 
 /* ---------- UiProcessApi: purchases (the licence server refuses) ---------- */
 
-static void refuse(JNIEnv *env, jobject args, int strings)
+/* The arguments (productId, transactionId, signature) are not needed to refuse. */
+JNIEXPORT void JNICALL UPAB(AndroidVerifyPurchase)(JNIEnv *env, jclass cls, jobject args)
 {
-	for (int i = 0; i < strings; i++)
-		free(arg_str(env, args));
 	reply_bool(env, args, 0);
 }
 
-JNIEXPORT void JNICALL UPAB(AndroidVerifyPurchase)(JNIEnv *env, jclass cls, jobject args)
-{
-	refuse(env, args, 3); /* productId, transactionId, signature */
-}
-
+/* Likewise (userId, productId, transactionId, transactionUnix, signature). */
 JNIEXPORT void JNICALL UPAB(AndroidVerifyPurchaseV3)(JNIEnv *env, jclass cls, jobject args)
 {
-	refuse(env, args, 5); /* userId, productId, transactionId, transactionUnix, signature */
+	reply_bool(env, args, 0);
 }
 
 JNIEXPORT void JNICALL UPAB(IsSubscribed)(JNIEnv *env, jclass cls, jobject args)

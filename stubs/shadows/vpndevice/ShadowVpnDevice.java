@@ -9,17 +9,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVpnService;
 
 /**
- * Stands in for the phone's VPN device behind VpnService: it accepts every protect(), which the
- * JVM can't do (Robolectric's own shadow accepts only protect(Socket)). VpnService.prepare stays
+ * Stands in for the phone's VPN device behind VpnService: it accepts protect(DatagramSocket), which
+ * the JVM can't do (Robolectric's own shadow accepts protect(Socket)). VpnService.prepare stays
  * Robolectric's: a consent intent until a test sets it to null.
  */
 @Implements(VpnService.class)
 public class ShadowVpnDevice extends ShadowVpnService {
-    @Implementation
-    protected boolean protect(int socket) {
-        return true;
-    }
-
     @Implementation
     protected boolean protect(DatagramSocket socket) {
         return true;

@@ -5,13 +5,10 @@ import android.util.Log;
 
 /**
  * Stand-in for the Facebook SDK's entry point (com.facebook.FacebookSdk). Facebook can't be reached
- * here: initializing only records the application context.
+ * here: initializing is only logged.
  */
 public final class FacebookSdk {
-    private static Context applicationContext;
-
-    public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
+    public static void sdkInitialize(Context context) {
         Log.i("FacebookSdk", "sdkInitialize");
     }
 }

@@ -13,7 +13,6 @@ import android.util.Log;
 public final class d {
     private final Activity activity;
     private com.applovin.b.b displayListener;
-    private com.applovin.b.c clickListener;
 
     d(Activity activity) {
         this.activity = activity;
@@ -24,7 +23,7 @@ public final class d {
     }
 
     public void a(com.applovin.b.c clickListener) {
-        this.clickListener = clickListener;
+        // nothing can be clicked in the blank ad
     }
 
     public void a(final com.applovin.b.a ad) {

@@ -4,16 +4,8 @@ package com.applovin.b;
  * Stand-in for the AppLovin SDK's ad size (short name f); c is the interstitial.
  */
 public final class f {
-    public static final f c = new f("INTERSTITIAL");
+    public static final f c = new f();
 
-    private final String label;
-
-    private f(String label) {
-        this.label = label;
-    }
-
-    @Override
-    public String toString() {
-        return label;
+    private f() {
     }
 }

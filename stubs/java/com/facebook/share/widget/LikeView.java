@@ -13,7 +13,8 @@ import com.facebook.FacebookException;
 
 /**
  * Stand-in for the Facebook SDK's Like button (com.facebook.share.widget.LikeView): a view with
- * the word "Like". Facebook can't be reached here, so a tap answers through the error listener.
+ * the word "Like", in one plain look whatever the style settings. Facebook can't be reached here,
+ * so a tap answers through the error listener.
  */
 public class LikeView extends FrameLayout {
 
@@ -33,15 +34,8 @@ public class LikeView extends FrameLayout {
         void onError(FacebookException e);
     }
 
-    private Style likeViewStyle;
-    private AuxiliaryViewPosition auxiliaryViewPosition;
     private String objectId;
-    private ObjectType objectType;
     private OnErrorListener onErrorListener;
-
-    public LikeView(Context context) {
-        this(context, null);
-    }
 
     public LikeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,16 +52,13 @@ public class LikeView extends FrameLayout {
     }
 
     public void setLikeViewStyle(Style likeViewStyle) {
-        this.likeViewStyle = likeViewStyle;
     }
 
     public void setAuxiliaryViewPosition(AuxiliaryViewPosition auxiliaryViewPosition) {
-        this.auxiliaryViewPosition = auxiliaryViewPosition;
     }
 
     public void setObjectIdAndType(String objectId, ObjectType objectType) {
         this.objectId = objectId;
-        this.objectType = objectType;
     }
 
     public void setOnErrorListener(OnErrorListener onErrorListener) {

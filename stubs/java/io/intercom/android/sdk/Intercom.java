@@ -27,7 +27,6 @@ public class Intercom {
     private int unreadCount;
     /** How many times displayMessenger opened the messenger. */
     public int messengerOpenCount;
-    private Visibility inAppMessageVisibility;
 
     private Intercom() {
     }
@@ -46,7 +45,7 @@ public class Intercom {
     }
 
     public void setInAppMessageVisibility(Visibility visibility) {
-        inAppMessageVisibility = visibility;
+        Log.i(TAG, "setInAppMessageVisibility " + visibility);
     }
 
     public void displayMessenger() {

@@ -128,10 +128,11 @@ public class MainActivity extends BaseActivity {
         refreshLocation();
 
         // Posted so that a screen opened while connected closes the circle after its first measure.
-        final String status = UiInterfaceAndroid.GetCurrentStatus();
+        // The status is read then: a change the core reported meanwhile is not undone.
         circleView.post(new Runnable() {
             @Override
             public void run() {
+                String status = UiInterfaceAndroid.GetCurrentStatus();
                 circleView.setStatusClose(!kmgString.IsEqual(status, UiInterfaceAndroid.Connected));
                 showStatus(status);
             }

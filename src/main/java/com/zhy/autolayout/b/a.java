@@ -50,8 +50,7 @@ public class a
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        d.a(" screenWidth =" + screenWidth + " ,screenHeight = " + screenHeight
-                + " designWidth =" + designWidth + " ,designHeight = " + designHeight);
+        d.a("screen " + screenWidth + "x" + screenHeight + " px, design " + designWidth + "x" + designHeight + " px");
     }
 
     /**
@@ -61,7 +60,7 @@ public class a
     {
         if (designWidth <= 0 || designHeight <= 0)
         {
-            throw new RuntimeException("you must set " + KEY_DESIGN_WIDTH + " and " + KEY_DESIGN_HEIGHT + " in your manifest file.");
+            throw new RuntimeException("the manifest declares no " + KEY_DESIGN_WIDTH + " / " + KEY_DESIGN_HEIGHT + " meta-data");
         }
     }
 

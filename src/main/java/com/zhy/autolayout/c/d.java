@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class d
 {
-    private static final String TAG = "AUTO_LAYOUT";
+    private static final String TAG = "AutoLayout";
 
     public static void a(String msg)
     {

@@ -29,7 +29,7 @@ import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
 public class BillingRefusedPurchaseTest {
     @Before
     public void initCore() throws Exception {
-        new BillingTest().initCore();
+        ScreensTest.initCore();
     }
 
     @Test
@@ -40,7 +40,7 @@ public class BillingRefusedPurchaseTest {
         page.purchaseFinishedListener = BillingTest.recorder(results, page.purchaseFinishedListener);
 
         page.findViewById(R.id.premium_buy_month).performClick();
-        BillingTest.idle();
+        ScreensTest.settle();
         assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).startsWith("true Signature verification failed for sku " + ProductSkus.monthSku));
 

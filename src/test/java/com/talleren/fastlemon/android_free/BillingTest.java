@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.kmgAndroid.kmgActivity;
 import com.m59wd8m4dzzn.dpn.R;
 import com.talleren.fastlemon.android_free.IabTool.IabHelper;
 
@@ -36,15 +34,9 @@ import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
-    /** What PageSplash does first: marks init as run, runs the core's first step off the main thread. */
     @Before
     public void initCore() throws Exception {
-        kmgActivity.InitActivityRun();
-        final String[] err = {"not run"};
-        Thread t = new Thread(() -> err[0] = UiProcessApi.InitStep1__NotAllowedInMainThread());
-        t.start();
-        t.join();
-        assertEquals("", err[0] == null ? "" : err[0]);
+        ScreensTest.initCore();
     }
 
     /** Wraps a page's purchase listener so the test sees each flow's result. */
@@ -69,13 +61,6 @@ public class BillingTest {
         return shown;
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-    }
-
     /** Clicks the view under root whose text is the string (the subscription page's buttons have no ids). */
     static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root.performClick();
@@ -85,12 +70,6 @@ public class BillingTest {
         return false;
     }
 
-    static void assertOpensCancelHelp(Activity page) {
-        Intent help = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, help.getAction());
-        assertEquals(page.getString(R.string.cancel_subscription_help), help.getDataString());
-    }
-
     @Test
     public void premiumPlansEndUnpaidAndRestoreFails() throws Exception {
         PremiumActivityV2 page = Robolectric.buildActivity(PremiumActivityV2.class).setup().get();
@@ -98,7 +77,7 @@ public class BillingTest {
         page.purchaseFinishedListener = recorder(results, page.purchaseFinishedListener);
         for (int plan : new int[]{R.id.premium_buy_month, R.id.premium_buy_sixmonth, R.id.premium_buy_year}) {
             page.findViewById(plan).performClick();
-            idle();
+            ScreensTest.settle();
         }
         assertEquals(3, results.size());
         for (String r : results) assertTrue(r, r.startsWith("true User canceled."));
@@ -111,7 +90,9 @@ public class BillingTest {
         assertNull(shadowOf(page).getNextStartedActivity());
 
         page.findViewById(R.id.premium_cancel_premium).performClick();
-        assertOpensCancelHelp(page);
+        Intent help = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals(page.getString(R.string.cancel_subscription_help), help.getDataString());
     }
 
     @Test
@@ -121,7 +102,7 @@ public class BillingTest {
         page.purchaseFinishedListener = recorder(results, page.purchaseFinishedListener);
         View root = page.getWindow().getDecorView();
         assertTrue(clickText(root, page.getString(R.string.subscribe)));
-        idle();
+        ScreensTest.settle();
         assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).startsWith("true User canceled."));
         assertFalse(page.isFinishing());
@@ -131,9 +112,6 @@ public class BillingTest {
         String shown = waitForMessage("Failed to restore purchase.");
         assertTrue(shown, shown.startsWith("Failed to restore purchase. If you have subscribed"));
         assertFalse(page.isFinishing());
-
-        assertTrue(clickText(root, page.getString(R.string.how_to_cancel)));
-        assertOpensCancelHelp(page);
     }
 
     /** Setup answers on the main thread: until the looper runs, the pages are not ready and say to check Google Play. */

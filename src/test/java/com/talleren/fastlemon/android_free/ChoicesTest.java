@@ -1,5 +1,8 @@
 package com.talleren.fastlemon.android_free;
 
+import static com.talleren.fastlemon.android_free.ScreensTest.initCore;
+import static com.talleren.fastlemon.android_free.ScreensTest.row;
+import static com.talleren.fastlemon.android_free.ScreensTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.kmgAndroid.kmgActivity;
 import com.m59wd8m4dzzn.dpn.R;
 
 import github.com.bronze1man.kmg.kmgVpnV2.LayerVpnSyscall_android__Gen;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,35 +35,9 @@ public class ChoicesTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        // As PageSplash does first: init marked as run, the core's first step off the main thread.
-        kmgActivity.InitActivityRun();
-        final String[] err = {"not run"};
-        Thread init = new Thread(() -> err[0] = UiProcessApi.InitStep1__NotAllowedInMainThread());
-        init.start();
-        init.join();
-        assertEquals("", err[0]);
+        initCore();
         // As in a fresh process: no choose tap yet (the field outlives a test, the clock does not).
         FastLemonApplication.lastChooseClickTime = 0;
-    }
-
-    /** Lets posted work and background loads posting back run, the clock moving 400 ms. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    /** The shown row of the page's list whose text view textId reads text. */
-    private static View row(Activity page, int textId, String text) {
-        RecyclerView list = page.findViewById(R.id.listView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(textId);
-            if (label != null && text.contentEquals(label.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     private static MoreActivity openMenu() throws InterruptedException {

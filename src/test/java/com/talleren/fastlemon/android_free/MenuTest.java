@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -162,11 +161,6 @@ public class MenuTest {
     }
 
     private View row(String title) {
-        RecyclerView list = more.findViewById(R.id.listView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.cell_title);
-            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
+        return ScreensTest.row(more, R.id.cell_title, title);
     }
 }

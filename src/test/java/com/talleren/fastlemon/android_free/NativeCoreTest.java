@@ -1,5 +1,6 @@
 package com.talleren.fastlemon.android_free;
 
+import static com.talleren.fastlemon.android_free.ScreensTest.pumpUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -26,7 +26,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,6 @@ import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
 @RunWith(RobolectricTestRunner.class)
 public class NativeCoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void initReadsTheShippedListAndReportsABadOne() throws Exception {
@@ -86,9 +76,9 @@ public class NativeCoreTest {
     public void theNameListFollowsTheUserType() throws Exception {
         ChooseServerActivity page = Robolectric.buildActivity(ChooseServerActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.listView);
-        until(() -> names(list).equals(asList("Optimal Location", "the USA", "Germany", "Singapore")));
+        pumpUntil(() -> names(list).equals(asList("Optimal Location", "the USA", "Germany", "Singapore")), 10000);
         page.findViewById(R.id.rl_premium).performClick();
-        until(() -> names(list).equals(asList("US-West", "the UK", "Japan", "Canada")));
+        pumpUntil(() -> names(list).equals(asList("US-West", "the UK", "Japan", "Canada")), 10000);
         assertEquals("ChoosedPremium", UiProcessApi.GetUserChoosedServerType());
     }
 
@@ -139,14 +129,14 @@ public class NativeCoreTest {
         ShadowVpnService.setPrepareResult(null);
         List<String> seen = listen();
         UiInterfaceAndroid.Connect();
-        until(() -> seen.contains("DisConnected"));
+        pumpUntil(() -> seen.contains("DisConnected"), 10000);
         // Without its service the Java side can't connect yet: it opens the permission page, which starts it.
         Intent permission = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(LayerVpnSyscallActivity.class, permission).create();
         ServiceController<LayerVpnSyscallAndroidService> service = Robolectric.buildService(LayerVpnSyscallAndroidService.class, shadowOf(app).getNextStartedService());
         try {
             service.create().startCommand(0, 1);
-            until(() -> seen.contains("Connected"));
+            pumpUntil(() -> seen.contains("Connected"), 10000);
             assertEquals(asList("Connecting", "OnPreConnectAsSingle", "DisConnected", "Connecting", "OnPreConnectAsSingle", "Connected"), seen);
             assertEquals("127.0.0.2", UiProcessApi.GetConnectedIpString());
             UiInterfaceAndroid.DisConnect();
@@ -167,7 +157,7 @@ public class NativeCoreTest {
         ServiceController<LayerVpnSyscallAndroidService> service = Robolectric.buildService(LayerVpnSyscallAndroidService.class);
         try {
             service.create().startCommand(0, 1);
-            until(() -> seen.contains("DisConnected"));
+            pumpUntil(() -> seen.contains("DisConnected"), 10000);
             assertEquals(asList("Connecting", "OnPreConnectAsSingle"), seen.subList(0, 2));
             assertTrue(seen.get(2), seen.get(2).matches("error dial tcp failed: .*Connection refused.*"));
             assertEquals("DisConnected", seen.get(3));

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kmgAndroid.kmgActivity;
-import com.kmgAndroid.kmgString;
 import com.m59wd8m4dzzn.dpn.R;
 import com.talleren.fastlemon.android_free.View.NetworkDiagnosisDialog;
 
@@ -22,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class ScreensTest {
         Thread init = new Thread(() -> err[0] = UiProcessApi.InitStep1__NotAllowedInMainThread());
         init.start();
         init.join();
-        assertTrue(err[0], kmgString.isNullOrEmpty(err[0]));
+        assertEquals("", err[0]);
     }
 
     /** Lets posted work, background loads posting back and layout passes run. */
@@ -56,6 +56,28 @@ public class ScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper, the clock moving 50 ms a turn, until done holds; fails after ms. */
+    static void pumpUntil(Callable<Boolean> done, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The shown row of the page's list whose text view textId reads text. */
+    static View row(Activity page, int textId, String text) {
+        RecyclerView list = page.findViewById(R.id.listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(textId);
+            if (label != null && text.contentEquals(label.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The texts of the views shown under root. */

@@ -1,16 +1,14 @@
 package com.talleren.fastlemon.android_free;
 
+import static com.talleren.fastlemon.android_free.ScreensTest.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import com.chartboost.sdk.Chartboost;
-import com.kmgAndroid.kmgActivity;
 import com.talleren.fastlemon.android_free.AdManager.AdCoordinator;
 import com.talleren.fastlemon.android_free.AdManager.AdProvider;
 
@@ -20,8 +18,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,10 +44,7 @@ public class SdkAdsTest {
     @Test
     public void freeUserSeesFirstReadyNetworkAndFailedOneIsHeldBack() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        kmgActivity.InitActivityRun();
-        Thread init = new Thread(UiProcessApi::InitStep1__NotAllowedInMainThread);
-        init.start();
-        pumpUntil(() -> !init.isAlive(), 20000);
+        ScreensTest.initCore();
         assertFalse(UiProcessApi.IsSubscribed());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -110,14 +103,5 @@ public class SdkAdsTest {
             }
         }
         return found;
-    }
-
-    private static void pumpUntil(Callable<Boolean> done, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.talleren.fastlemon.android_free;
 
+import static com.talleren.fastlemon.android_free.ScreensTest.pumpUntil;
+import static com.talleren.fastlemon.android_free.ScreensTest.row;
+import static com.talleren.fastlemon.android_free.ScreensTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,16 +14,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.kmgAndroid.kmgActivity;
 import com.m59wd8m4dzzn.dpn.R;
 import com.mopub.nativeads.MoPubRecyclerAdapter;
 import com.mopub.nativeads.RequestParameters;
@@ -29,9 +29,6 @@ import com.talleren.fastlemon.android_free.AdManager.AdmobNativeAdLoader;
 
 import cn.jpush.android.api.JPushInterface;
 import io.intercom.android.sdk.Intercom;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,36 +53,31 @@ public class SdkTest {
     @Before
     public void initCore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        kmgActivity.InitActivityRun();
-        final String[] err = new String[1];
-        Thread init = new Thread(() -> err[0] = UiProcessApi.InitStep1__NotAllowedInMainThread());
-        init.start();
-        pumpUntil(() -> !init.isAlive(), 20000);
-        assertTrue("init: " + err[0], err[0] == null || err[0].isEmpty());
+        ScreensTest.initCore();
     }
 
     @Test
     public void contactUsOpensMessengerAndBadgeFollowsUnreadCount() throws Exception {
         ActivityController<MoreActivity> page = Robolectric.buildActivity(MoreActivity.class).setup();
         MoreActivity more = page.get();
-        pump();
-        assertEquals(View.GONE, menuRow(more, "Contact Us").findViewById(R.id.cell_new).getVisibility());
+        settle();
+        assertEquals(View.GONE, row(more, R.id.cell_title, "Contact Us").findViewById(R.id.cell_new).getVisibility());
 
         Intercom.client().deliverUnreadConversations(2);
-        pump();
-        View row = menuRow(more, "Contact Us");
+        settle();
+        View row = row(more, R.id.cell_title, "Contact Us");
         assertEquals(View.VISIBLE, row.findViewById(R.id.cell_new).getVisibility());
 
         row.performClick();
-        pump();
+        settle();
         assertEquals(1, Intercom.client().messengerOpenCount);
-        assertEquals(View.GONE, menuRow(more, "Contact Us").findViewById(R.id.cell_new).getVisibility());
+        assertEquals(View.GONE, row(more, R.id.cell_title, "Contact Us").findViewById(R.id.cell_new).getVisibility());
 
         // Paused, the page no longer follows the count.
         page.pause();
         Intercom.client().deliverUnreadConversations(1);
-        pump();
-        assertEquals(View.GONE, menuRow(more, "Contact Us").findViewById(R.id.cell_new).getVisibility());
+        settle();
+        assertEquals(View.GONE, row(more, R.id.cell_title, "Contact Us").findViewById(R.id.cell_new).getVisibility());
     }
 
     @Test
@@ -105,9 +97,9 @@ public class SdkTest {
     @Test
     public void rateUsOpensStoreOrBrowserOrShowsTheHudMessage() throws Exception {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        pump();
-        menuRow(more, "Rate Us").performClick();
-        pump();
+        settle();
+        row(more, R.id.cell_title, "Rate Us").performClick();
+        settle();
         assertEquals("Sorry, you don't have Google Play.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(more).getNextStartedActivity());
 
@@ -119,7 +111,7 @@ public class SdkTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "browser.Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
-        menuRow(more, "Rate Us").performClick();
+        row(more, R.id.cell_title, "Rate Us").performClick();
         assertEquals(web.getData(), shadowOf(more).getNextStartedActivity().getData());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -127,11 +119,11 @@ public class SdkTest {
     @Test
     public void openedPushStartsSplashWithFeedback() throws Exception {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName()));
-        pump();
+        settle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName()));
-        pump();
+        settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PageSplash.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("EnterFeedback", false));
@@ -162,7 +154,7 @@ public class SdkTest {
         AdmobNativeAdLoader admob = new AdmobNativeAdLoader(admobLayout, placeholder, nativeAdView);
         admob.loadAd();
         assertTrue(admob.isLoading());
-        pump();
+        settle();
         assertTrue(admob.isLoaded());
         assertEquals(View.VISIBLE, admobLayout.getVisibility());
         assertEquals(View.GONE, placeholder.getVisibility());
@@ -188,36 +180,10 @@ public class SdkTest {
         recyclerView.setAdapter(adapter);
         mopub.refreshNativeAds();
         pumpUntil(() -> mopubLayout.getVisibility() == View.VISIBLE, 10000);
-        pump();
+        settle();
         assertEquals(1, recyclerView.getChildCount());
         assertEquals(View.INVISIBLE, admobLayout.getVisibility());
         assertEquals(View.INVISIBLE, applovinLayout.getVisibility());
         assertEquals(View.INVISIBLE, amazonLayout.getVisibility());
-    }
-
-    /** The row of the menu's list whose title is the given text. */
-    private static View menuRow(MoreActivity more, String title) {
-        RecyclerView list = more.findViewById(R.id.listView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.cell_title);
-            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
-    }
-
-    private static void pump() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void pumpUntil(Callable<Boolean> done, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

@@ -43,9 +43,8 @@ public class IabHelper {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mSetupDone = false;
 
-    // The running purchase flow: its request code, item type and listener (null when none runs).
+    // The running purchase flow: its request code and listener (null when none runs).
     private int mRequestCode;
-    private String mPurchasingItemType;
     private OnIabPurchaseFinishedListener mPurchaseListener;
 
     public interface OnIabSetupFinishedListener {
@@ -108,7 +107,6 @@ public class IabHelper {
     public void launchPurchaseFlow(Activity act, String sku, final int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
         checkSetupDone("launchPurchaseFlow");
         mRequestCode = requestCode;
-        mPurchasingItemType = ITEM_TYPE_SUBS;
         mPurchaseListener = listener;
         final Instrumentation.ActivityResult r = mService.buy(API_VERSION, mContext.getPackageName(), sku, ITEM_TYPE_SUBS, extraData);
         mHandler.post(new Runnable() {
@@ -140,7 +138,7 @@ public class IabHelper {
             String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
             IabPurchase purchase;
             try {
-                purchase = new IabPurchase(mPurchasingItemType, purchaseData, dataSignature);
+                purchase = new IabPurchase(ITEM_TYPE_SUBS, purchaseData, dataSignature);
             } catch (Exception e) {
                 listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
                 return true;
