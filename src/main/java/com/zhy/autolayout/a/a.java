@@ -1,6 +1,7 @@
 package com.zhy.autolayout.a;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * One px attribute of a view, given for the design size and applied scaled to the screen. The
@@ -48,6 +49,13 @@ public abstract class a
 
     /** Sets the scaled value on the view. */
     protected abstract void a(View view, int val);
+
+    /** The view's margins, null when its layout gives it none. */
+    protected static ViewGroup.MarginLayoutParams margins(View view)
+    {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        return lp instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp : null;
+    }
 
     @Override
     public String toString()

@@ -28,9 +28,9 @@ public class g extends a
     @Override
     protected void a(View view, int val)
     {
-        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams))
+        ViewGroup.MarginLayoutParams lp = margins(view);
+        if (lp == null)
             return;
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         lp.topMargin = val;
     }
 }
