@@ -125,7 +125,9 @@ public class ChooseServerActivity extends BaseActivity implements XSegmentedView
     }
 
     private void buildServers(String[] serversName){
-        servers = new ArrayList<>();
+        // Filled here off the main thread, and handed to the page only in the posted refresh, so
+        // a list still being built by another load is never shown.
+        final List<IconItem> built = new ArrayList<>();
 
         for (final String serverName : serversName) {
             CountryName country = CountryName.GetByName(serverName);
@@ -136,7 +138,7 @@ public class ChooseServerActivity extends BaseActivity implements XSegmentedView
             }
             country.CountryCode();
 
-            servers.add(new IconItem(
+            built.add(new IconItem(
                     country.CountryCode() == "the USA"
                             ? serverName
                             : country.CountryCode(),
@@ -172,6 +174,7 @@ public class ChooseServerActivity extends BaseActivity implements XSegmentedView
         kmgThread.RunOnMainThread(new Runnable() {
             @Override
             public void run() {
+                servers = built;
                 refreshList();
             }
         });

@@ -159,12 +159,13 @@ public class MoreActivity extends BaseActivity {
         super.onResume();
         // Same subtitle rule as buildMenu. It is repeated here so a protocol picked on another
         // page shows on return without a rebuild. This relies on buildMenu having set
-        // protocolItem.
+        // protocolItem; the bound rows are then redrawn.
         if (LayerVpnSyscall_android__Gen.GetUserSelectedNetworkProtocolAuto()) {
             protocolItem.setSubtitle(UiProcessApi.KmgTranslate("Optimal"));
         } else {
             protocolItem.setSubtitle(UiProcessApi.KmgTranslate(VpnProtocolTypes.getProtocolType(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol())));
         }
+        recyclerView.getAdapter().notifyDataSetChanged();
         // The client id call must not run on the main thread, so it is fetched on a worker and the
         // alias is set back on the main thread. A null or empty id leaves the alias untouched.
         kmgThread.RunOnAsyncThread(new Runnable() {

@@ -53,10 +53,18 @@ public class PageSplash extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A resume while an init thread is still running leaves that one to open the page.
+                if (initThread != null && initThread.isAlive()) {
+                    return;
+                }
                 initThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         ensureInit();
+                        // Interrupted by onDestroy: the page is gone, so nothing is opened.
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
                         // When the feedback flow has already navigated, the default jump to
                         // MainActivity is skipped.
                         if (!handleFeedbackIntent()) {
@@ -100,7 +108,8 @@ public class PageSplash extends BaseActivity {
         super.onPause();
     }
 
-    // Retries the first init step every 3 seconds until it succeeds, showing an error dialog on failure.
+    // Retries the first init step every 3 seconds until it succeeds or the thread is interrupted,
+    // showing an error dialog on failure.
     private void ensureInit() {
         while (true) {
             try {
@@ -127,6 +136,8 @@ public class PageSplash extends BaseActivity {
                     Thread.sleep(3000);
                 } catch (Exception e1) {
                     Log.i("kmgThread", "RunRepeat error " + e1.getMessage());
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
@@ -162,7 +173,7 @@ public class PageSplash extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes any init error dialog. Interrupting the worker wakes it from Thread.sleep.
+        // Closes any init error dialog. Interrupting the worker wakes it from Thread.sleep and ends it.
         NetworkDiagnosisDialog.dismissCurrent();
         if (initThread != null) {
             initThread.interrupt();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.m59wd8m4dzzn.dpn.R;
+import com.talleren.fastlemon.android_free.Model.CountryName;
 
 import github.com.bronze1man.kmg.kmgVpnV2.LayerVpnSyscall_android__Gen;
 
@@ -75,6 +76,8 @@ public class ChoicesTest {
         settle();
         assertEquals(View.VISIBLE, row(again, R.id.name, "Germany").findViewById(R.id.icon_choose).getVisibility());
         assertEquals(View.GONE, row(again, R.id.name, "the USA").findViewById(R.id.icon_choose).getVisibility());
+        // A location with no flag of its own takes the generic icon, not a neighbour's.
+        assertEquals(R.drawable.country_other, CountryName.GetByName("Bulgaria").countryIcon());
     }
 
     @Test

@@ -60,6 +60,14 @@ public class DialogsTest {
         assertShows(dialog, "Error", "Query purchase fail.", "OK");
         dialog.showProgress();
         assertEquals(Arrays.asList("Please wait…"), shown(dialog));
+
+        // Its page finishing, it stays hidden, though a page still open has built one since.
+        ErrorDialog late = new ErrorDialog(page);
+        new ErrorDialog(Robolectric.buildActivity(AboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).setup().get());
+        page.finish();
+        late.showMessage("Error", "Query purchase fail.");
+        assertFalse(late.isShowing());
     }
 
     @Test

@@ -12,8 +12,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.m59wd8m4dzzn.dpn.R;
@@ -22,6 +26,7 @@ import com.talleren.fastlemon.android_free.View.InstallButton;
 import com.talleren.fastlemon.android_free.View.NetworkDiagnosisDialog;
 import com.talleren.fastlemon.android_free.View.WhyDialog;
 import com.talleren.fastlemon.android_free.View.XCircleView;
+import com.talleren.fastlemon.android_free.View.XVipImageView;
 
 import github.com.bronze1man.kmg.kmgVpnV2.LayerVpnSyscallActivity;
 import github.com.bronze1man.kmg.kmgVpnV2.LayerVpnSyscallAndroidService;
@@ -162,6 +167,37 @@ public class MainScreenTest {
         Intent next = awaitStarted(MainActivity.class);
         Robolectric.buildActivity(MainActivity.class, next).setup().newIntent(new Intent(next));
         assertEquals(opened + 2, Intercom.client().messengerOpenCount);
+    }
+
+    /** The circle closed before its first measure draws its line centred; the premium shake runs until stopped. */
+    @Test
+    public void closedCircleIsCentredAndThePremiumShakeRunsUntilStopped() {
+        XCircleView circle = new XCircleView(app);
+        circle.setStatusClose(false);
+        circle.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
+        circle.layout(0, 0, 400, 400);
+        float[] line = new float[2];
+        circle.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                line[0] = startY;
+                line[1] = stopY;
+            }
+        });
+        assertEquals(400, line[0] + line[1], 1);
+
+        XVipImageView vip = new XVipImageView(app);
+        // It shakes from the start, after a 500 ms delay.
+        for (int i = 0; i < 10 && vip.getRotation() == 0; i++) {
+            mainLooper.idleFor(Duration.ofMillis(100));
+        }
+        float shaken = vip.getRotation();
+        assertTrue(shaken != 0);
+        vip.stopAnimation();
+        for (int i = 0; i < 40; i++) {
+            mainLooper.idleFor(Duration.ofMillis(100));
+            assertEquals(shaken, vip.getRotation(), 0);
+        }
     }
 
     private MainActivity startMain(Intent splash) throws Exception {

@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
 import com.m59wd8m4dzzn.dpn.R;
+import com.talleren.fastlemon.android_free.Adapter.AccountTableAdapter;
+import com.talleren.fastlemon.android_free.Model.AccountItem;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -136,6 +139,22 @@ public class MenuTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_split_line).getVisibility());
         dialog.findViewById(R.id.rl_right).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    /** A row holder bound again to a row with no action, as a subscriber's premium row, loses the old action. */
+    @Test
+    public void aReusedRowHolderRunsOnlyItsOwnRow() {
+        boolean[] ran = {false};
+        List<List<AccountItem>> sections = Arrays.asList(
+                Arrays.asList(new AccountItem("Go Premium", R.drawable.icon_cash, false, false, () -> ran[0] = true)),
+                Arrays.asList(new AccountItem("You Are Already Premium", R.drawable.icon_cash, false, false, null)));
+        AccountTableAdapter adapter = new AccountTableAdapter(more, more, sections);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(more.findViewById(R.id.listView), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 2);
+        holder.itemView.performClick();
+        assertFalse(ran[0]);
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.cell_right).getVisibility());
     }
 
     private static void assertShows(Dialog dialog, String... texts) {

@@ -1,6 +1,7 @@
 package com.talleren.fastlemon.android_free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
@@ -110,30 +113,66 @@ public class ScreensTest {
         initCore();
     }
 
+    private static final String SERVERS = System.getProperty("gojni.serverList");
+
+    @After
+    public void restoreServers() {
+        System.setProperty("gojni.serverList", SERVERS);
+    }
+
+    /** Starts PageSplash with the core's server list hidden, so its init fails until the list is back. */
+    private static ActivityController<PageSplash> splashFailingInit() throws InterruptedException {
+        System.setProperty("gojni.serverList", SERVERS + ".missing");
+        ActivityController<PageSplash> splash = Robolectric.buildActivity(PageSplash.class).setup();
+        // The init starts 500 ms after the page shows.
+        settle();
+        settle();
+        return splash;
+    }
+
+    /** The next page the given one starts within about settles * 0.4 s, or null. */
+    private static Intent awaitStarted(Activity page, int settles) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < settles && next == null; i++) {
+            settle();
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        return next;
+    }
+
     /** A failed init shows its error with OK and is tried again every 3 s; once it passes, the main screen opens. */
     @Test
     public void splashRetriesAFailedInitThenOpensTheMainScreen() throws InterruptedException {
-        String shipped = System.getProperty("gojni.serverList");
-        System.setProperty("gojni.serverList", shipped + ".missing");
-        Activity splash = Robolectric.buildActivity(PageSplash.class).setup().get();
-        try {
-            // The init starts 500 ms after the page shows.
-            settle();
-            settle();
-            Dialog shown = ShadowDialog.getLatestDialog();
-            assertTrue(NetworkDiagnosisDialog.isCurrentlyShowing(splash));
-            assertTrue(texts(shown.getWindow().getDecorView()).contains("OK"));
-            assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        } finally {
-            System.setProperty("gojni.serverList", shipped);
-        }
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            settle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity splash = splashFailingInit().get();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(NetworkDiagnosisDialog.isCurrentlyShowing(splash));
+        assertTrue(texts(shown.getWindow().getDecorView()).contains("OK"));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        restoreServers();
+        assertEquals(MainActivity.class.getName(), awaitStarted(splash, 100).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Resumed again while its init still fails, the splash keeps one init: the main screen opens once. */
+    @Test
+    public void splashResumedDuringInitOpensTheMainScreenOnce() throws InterruptedException {
+        ActivityController<PageSplash> splash = splashFailingInit();
+        splash.pause().resume();
+        settle();
+        settle();
+        restoreServers();
+        assertEquals(MainActivity.class.getName(), awaitStarted(splash.get(), 100).getComponent().getClassName());
+        // A second init would pass on its own retry, at most 3 s later.
+        assertNull(awaitStarted(splash.get(), 10));
+    }
+
+    /** Closed while its init fails, the splash's init ends: nothing opens once init could pass. */
+    @Test
+    public void splashClosedDuringInitOpensNothing() throws InterruptedException {
+        ActivityController<PageSplash> splash = splashFailingInit();
+        splash.pause().stop().destroy();
+        restoreServers();
+        assertNull(awaitStarted(splash.get(), 10));
     }
 
     @Test

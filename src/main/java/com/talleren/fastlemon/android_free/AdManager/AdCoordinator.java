@@ -60,15 +60,15 @@ public class AdCoordinator {
 		if (UiProcessApi.IsSubscribed()) return;
 		if(!this.enabled) return;
 		synchronized (AdCoordinator.class) {
-			// Only one background load loop runs at a time. idle is cleared inside the worker and
-			// restored when the loop ends.
+			// Only one background load loop runs at a time. idle is cleared before the worker starts
+			// and restored when the loop ends.
 			if (!this.idle) return;
+			this.idle = false;
 			kmgThread.RunOnAsyncThread(new Runnable() {
 				@Override
 				public void run() {
-					AdCoordinator.this.idle = false;
-					// Retries once a second until some provider is ready or loaded.
-					while (AdCoordinator.this.tryLoadAll()){
+					// Retries once a second until some provider is ready or loaded, or destroy().
+					while (!AdCoordinator.this.destroyed && AdCoordinator.this.tryLoadAll()){
 						kmgThread.Sleep(1.0);
 					}
 					AdCoordinator.this.idle = true;

@@ -60,9 +60,6 @@ public class AmazonInterstitialManager extends be implements AdProvider {
 
                 if (status == "AdLoading")
                     return;
-            }
-
-            synchronized (AmazonInterstitialManager.class) {
                 retryPending = false;
                 status = "AdLoading";
             }

@@ -74,6 +74,8 @@ public class AccountTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// Only the final counted row shows its bottom line: the trailing divider after it is not counted.
 		if (position == getItemCount() - 1){
 			((ItemViewHolder) holder).bottomLine.setVisibility(View.VISIBLE);
+		} else {
+			((ItemViewHolder) holder).bottomLine.setVisibility(View.GONE);
 		}
 		
 		((ItemViewHolder) holder).titleView.setText(items.get(position).title);
@@ -86,12 +88,16 @@ public class AccountTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			((ItemViewHolder) holder).titleView.setLayoutParams(layoutParams);
 		} else {
+			((ItemViewHolder) holder).iconView.setVisibility(View.VISIBLE);
 			((ItemViewHolder) holder).iconView.setImageDrawable(this.context.getResources().getDrawable(items.get(position).iconRes));
 		}
-		// Items without an action hide the right arrow and get no click listener.
+		// Items without an action hide the right arrow and get no click listener; a recycled
+		// holder drops the one of the item it showed before.
 		if (items.get(position).action == null) {
 			((ItemViewHolder) holder).rightIcon.setVisibility(View.INVISIBLE);
+			((ItemViewHolder) holder).itemView.setOnClickListener(null);
 		} else {
+			((ItemViewHolder) holder).rightIcon.setVisibility(View.VISIBLE);
 			((ItemViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -127,6 +133,8 @@ public class AccountTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				((ItemViewHolder) holder).giftButton.setEnabled(false);
 				((ItemViewHolder) holder).giftButton.setText("Preparing");
 			}
+		} else {
+			((ItemViewHolder) holder).giftButton.setVisibility(View.GONE);
 		}
 		
 		// The title is compared with the translated label, so this match depends on the current
@@ -139,6 +147,8 @@ public class AccountTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					((MoreActivity) activity).getProtocolDialog().show();
 				}
 			});
+		} else {
+			((ItemViewHolder) holder).protocolNoteButton.setVisibility(View.GONE);
 		}
 
 	}

@@ -14,7 +14,7 @@ public enum CountryName{
 			,R.drawable.country_australia),
 	Belgium("Belgium","Belgium",R.drawable.country_belgium),
 	Brazil("Brazil","Brazil",R.drawable.country_brazil),
-	Bulgaria("Bulgaria","Bulgaria", R.drawable.country_belgium),
+	Bulgaria("Bulgaria","Bulgaria", R.drawable.country_other),
 	Canada("Canada","Canada", R.drawable.country_canada),
 	China("China","China", R.drawable.country_china),
 	Finland("Finland","Finland", R.drawable.country_other),

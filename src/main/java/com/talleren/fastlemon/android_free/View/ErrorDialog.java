@@ -19,10 +19,9 @@ public class ErrorDialog extends BaseDialog {
     private Button okButton;
     private TextView progressView;
     /**
-     * Static, so every instance's show() checks the activity of the most recently constructed
-     * ErrorDialog.
+     * The activity this dialog was built for; show() checks that it is not finishing.
      */
-    private static Activity currentActivity;
+    private Activity currentActivity;
     /**
      * Shared by all instances. When set, OK runs it instead of dismissing, so it must dismiss the
      * dialog itself if that is wanted.

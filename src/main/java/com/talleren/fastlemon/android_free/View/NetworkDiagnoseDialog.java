@@ -202,11 +202,13 @@ public class NetworkDiagnoseDialog extends BaseDialog {
             @Override
             public void run() {
                 if (secondsLeft > 1) {
+                    // Read before the decrement below, so each tick shows its own count.
+                    final int shownSeconds = secondsLeft;
                     kmgThread.RunOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             TextView txt_body = (TextView) getContentView().findViewById(R.id.xtv_content);
-                            txt_body.setText(Html.fromHtml(WaitDialog.buildCountdownText("Checking Network, 60s left", Integer.toString(secondsLeft),"#ED6273")), TextView.BufferType.SPANNABLE);
+                            txt_body.setText(Html.fromHtml(WaitDialog.buildCountdownText("Checking Network, 60s left", Integer.toString(shownSeconds),"#ED6273")), TextView.BufferType.SPANNABLE);
                         }
                     });
                     secondsLeft--;

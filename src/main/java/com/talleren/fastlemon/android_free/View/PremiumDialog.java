@@ -16,17 +16,16 @@ import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
 public class PremiumDialog extends BaseDialog {
 	private Button cancelButton;
 	/**
-	 * Static, so it holds the activity of the most recently built dialog. show() checks that
-	 * activity, which need not be this dialog's own.
+	 * The activity this dialog was built for; show() checks that it is not finishing.
 	 */
-	private static Activity currentActivity;
+	private Activity currentActivity;
 
 	private TextView contentView3;
 	private TextView titleView;
 
 	public PremiumDialog(Activity activity, final Runnable queryAction) {
 		super(activity, R.layout.dialog_premium);
-		PremiumDialog.currentActivity=activity;
+		this.currentActivity=activity;
 
 		titleView=(TextView)getContentView().findViewById(R.id.dialog_premium_title);
 

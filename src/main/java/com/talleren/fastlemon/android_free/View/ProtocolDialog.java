@@ -1,6 +1,7 @@
 package com.talleren.fastlemon.android_free.View;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 
 import com.kmgAndroid.kmgString;
@@ -12,10 +13,13 @@ public class ProtocolDialog extends BaseDialog {
     private Activity activity;
 
     /**
-     * Grays exactly one row. Auto overrides any stored protocol, and an unrecognised protocol name
-     * also falls back to the auto row.
+     * Grays exactly one row and clears the others. Auto overrides any stored protocol, and an
+     * unrecognised protocol name also falls back to the auto row.
      */
     private void highlightSelectedProtocol(){
+        for (int row : new int[]{R.id.auto, R.id.normal, R.id.tcp, R.id.tls, R.id.http, R.id.PretendedTls, R.id.Ftp, R.id.Smtp}) {
+            findViewById(row).setBackgroundColor(Color.TRANSPARENT);
+        }
         if ( LayerVpnSyscall_android__Gen.GetUserSelectedNetworkProtocolAuto() ){
             ((RelativeLayout)findViewById(R.id.auto)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
@@ -52,8 +56,7 @@ public class ProtocolDialog extends BaseDialog {
         // showing.
         if ( activity.isFinishing() ) { return; }
         super.show();
-        // Rows are only ever set gray, never reset, so a changed selection between shows leaves
-        // the old row gray too.
+        // Every row is cleared first, so only the current selection is gray.
         highlightSelectedProtocol();
     }
 
@@ -62,7 +65,8 @@ public class ProtocolDialog extends BaseDialog {
         super.dismiss();
     }
 
-    protected ProtocolDialog() {
-        super(null, 0);
+    protected ProtocolDialog(Activity activity, int layoutResId) {
+        super(activity, layoutResId);
+        this.activity = activity;
     }
 }

@@ -17,6 +17,7 @@ import com.m59wd8m4dzzn.dpn.R;
  */
 public class ProtocolDialog2 extends BaseDialog {
 	private Activity activity;
+	private DotLineView connector;
 
 	public ProtocolDialog2(Activity activity,int event) {
 		super(activity, R.layout.view_protocol_dialog);
@@ -63,6 +64,10 @@ public class ProtocolDialog2 extends BaseDialog {
 						.removeOnPreDrawListener(this);
 
 				// 设置连接点
+				// The connector of an earlier show is replaced, not stacked.
+				if (connector != null) {
+					((RelativeLayout)findViewById(R.id.rl_text)).removeView(connector);
+				}
 				int line1Pos = getContentView().findViewById(R.id.xtv_line1).getTop();
 				int line2Pos = getContentView().findViewById(R.id.xtv_line2).getTop();
 
@@ -79,6 +84,7 @@ public class ProtocolDialog2 extends BaseDialog {
 						kmgScreen.dpChangepx(activity, 10) + line2Pos};
 				dot.setLineData(activity, lineYs2);
 				((RelativeLayout)findViewById(R.id.rl_text)).addView(dot);
+				connector = dot;
 				return true;
 			}
 		});

@@ -116,10 +116,10 @@ public class XCircleView extends View {
 
 		setMeasuredDimension(d, d);
 		this.restingY = (int)((float)this.measuredWidth * 0.3F) + 5;
-		// lineY takes the resting position only on the first measure, so a later measure cannot
-		// move the line in the middle of an animation.
+		// lineY takes its position only on the first measure, so a later measure cannot move the
+		// line in the middle of an animation. A closed state set before it keeps the line centred.
 		if(!this.restingYSet) {
-			this.lineY = this.restingY;
+			this.lineY = this.expanded ? this.measuredWidth / 2 - this.lineLength / 2 : this.restingY;
 			this.restingYSet = true;
 		}
 
@@ -178,7 +178,7 @@ public class XCircleView extends View {
 
 	/**
 	 * Jumps straight to the end state of expand() without animating. If called before the first
-	 * measure, measuredWidth is still 0 and the first onMeasure replaces lineY with restingY.
+	 * measure, that measure centres the line.
 	 */
 	public void setStatusClose(Boolean skip) {
 		if(!skip) {

@@ -47,8 +47,8 @@ public class XDashedLineView extends View{
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
-        // Each measure pass appends another segment to the same path; nothing clears it in
-        // between.
+        // Each measure pass draws the path anew for the measured size.
+        linePath.reset();
         linePath.moveTo(0, viewHeight / 2);
         // The control point lies on the line itself, so the curve is a straight horizontal line
         // through the vertical middle.

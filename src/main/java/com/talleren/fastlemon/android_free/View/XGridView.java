@@ -74,14 +74,13 @@ public class XGridView extends View {
         
         // drawGrid is set true in init() and nothing in the class clears it.
         if (drawGrid) {
-            // i steps by 4 and each position is 4 * i, so lines fall every 16 px (0, 16, 32 …);
-            // lines past the view edge are clipped.
+            // i steps by 4, so lines fall every 4 px (0, 4, 8 …) across the view.
             for (int i = 0; i < viewWidth; i += (cellSpacing + lineWidth)) {
-                canvas.drawLine((cellSpacing + lineWidth) * i, 0, (cellSpacing + lineWidth) * i, viewHeight, gridPaint);
+                canvas.drawLine(i, 0, i, viewHeight, gridPaint);
             }
 
             for (int i = 0; i < viewHeight; i += (cellSpacing + lineWidth)) {
-                canvas.drawLine(0, (cellSpacing + lineWidth) * i, viewWidth, (cellSpacing + lineWidth) * i, gridPaint);
+                canvas.drawLine(0, i, viewWidth, i, gridPaint);
             }
         }
     }

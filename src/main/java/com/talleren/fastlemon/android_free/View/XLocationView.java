@@ -84,6 +84,11 @@ public class XLocationView extends RelativeLayout {
                     // Fetched off the main thread; an empty result hides the IP row.
                     final String connectedIp = UiProcessApi.GetConnectedIpString();
 
+                    // As below: a status that changed during the lookup keeps its own IP row.
+                    if(!kmgString.IsEqual(UiInterfaceAndroid.GetCurrentStatus(), "Connected")) {
+                        return ;
+                    }
+
                     if(!kmgString.IsEmpty(connectedIp)){
                         kmgThread.RunOnMainThread(new Runnable() {
                             @Override

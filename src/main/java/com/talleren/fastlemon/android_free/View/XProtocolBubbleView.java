@@ -46,7 +46,10 @@ public class XProtocolBubbleView extends RelativeLayout {
 
     public void start() {
         // Resetting the counter makes a second start() hide the bubble again and wait the full
-        // four ticks.
+        // four ticks; the earlier repeater stops, so only one counts.
+        if (repeater != null) {
+            repeater.Stop();
+        }
         tickCount = 0;
         isBubbleShowing = true;
         repeater = kmgThread.RunRepeat(1000, new Runnable() {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 public class XVipImageView extends ImageView {
 
     private ObjectAnimator rotateAnimator;
+    private boolean stopped;
 
     public XVipImageView(Context context) {
         super(context);
@@ -62,6 +63,10 @@ public class XVipImageView extends ImageView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                // A cancel from stopAnimation also ends the run: the shake is not restarted.
+                if (stopped) {
+                    return;
+                }
                 //restart the shake after a longer pause
                 rotateAnimator.setStartDelay(2200l);
                 rotateAnimator.start();
@@ -82,6 +87,7 @@ public class XVipImageView extends ImageView {
     }
 
     public void stopAnimation() {
+        stopped = true;
         if (rotateAnimator != null)
             rotateAnimator.cancel();
     }

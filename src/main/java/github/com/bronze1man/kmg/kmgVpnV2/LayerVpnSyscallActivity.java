@@ -11,9 +11,9 @@ public final class LayerVpnSyscallActivity extends Activity {
         super.onCreate(savedInstanceState);
         //check intent is valid
         Bundle bundle=this.getIntent().getExtras();
-        // The activity closes at once unless the intent's "psk" extra is present and equals the
+        // The activity closes at once unless the intent has extras and its "psk" extra equals the
         // expected value.
-        String psk=bundle.getString("psk");
+        String psk=bundle==null?null:bundle.getString("psk");
         if(psk==null) {
             this.finish();
             return;
