@@ -127,16 +127,10 @@ public class MainActivity extends BaseActivity {
         }
         refreshLocation();
 
-        // Posted so that a screen opened while connected closes the circle after its first measure.
-        // The status is read then: a change the core reported meanwhile is not undone.
-        circleView.post(new Runnable() {
-            @Override
-            public void run() {
-                String status = UiInterfaceAndroid.GetCurrentStatus();
-                circleView.setStatusClose(!kmgString.IsEqual(status, UiInterfaceAndroid.Connected));
-                showStatus(status);
-            }
-        });
+        // A screen opened while connected shows the circle closed from the start.
+        String status = UiInterfaceAndroid.GetCurrentStatus();
+        circleView.setStatusClose(!kmgString.IsEqual(status, UiInterfaceAndroid.Connected));
+        showStatus(status);
 
         adCoordinator = AdCoordinator.create(this, getApplicationContext());
         adCoordinator.loadAll();
