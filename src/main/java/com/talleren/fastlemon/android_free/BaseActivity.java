@@ -35,7 +35,7 @@ public class BaseActivity extends Activity {
     /**
      * Russian writes its seconds unit as "c".
      */
-    public static boolean usesSecondsUnitC() {
+    public static boolean isRussianLanguage() {
         return UiProcessApi.KmgLanguageIsRussian();
     }
 
@@ -50,6 +50,6 @@ public class BaseActivity extends Activity {
      * The Emblem font has no Cyrillic letters for Russian text.
      */
     public static boolean isEmblemFontUnsupported() {
-        return usesSecondsUnitC();
+        return isRussianLanguage();
     }
 }

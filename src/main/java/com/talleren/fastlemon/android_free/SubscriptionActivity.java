@@ -108,9 +108,9 @@ public class SubscriptionActivity extends BaseActivity {
                             public void run()
                             {
                                 if(finalVerifySuccess) {
-                                    // Finishing is handed to the dialog's retryAction, so the
+                                    // Finishing is handed to the dialog's okAction, so the
                                     // success message stays up until that action runs.
-                                    messageDialog.retryAction = new Runnable() {
+                                    messageDialog.okAction = new Runnable() {
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent();
@@ -235,9 +235,9 @@ public class SubscriptionActivity extends BaseActivity {
     {
         try
         {
-            Intent browserIntent2 = new Intent(Intent.ACTION_VIEW);
-            browserIntent2.setData(Uri.parse(getString(R.string.cancel_subscription_help)));
-            startActivity(browserIntent2);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(getString(R.string.cancel_subscription_help)));
+            startActivity(browserIntent);
         }
         catch (Exception ex)
         {

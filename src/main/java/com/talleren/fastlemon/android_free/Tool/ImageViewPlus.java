@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.app.dpn.R;
 import com.talleren.fastlemon.android_free.AppResources;
 
 /**
@@ -42,13 +43,11 @@ public class ImageViewPlus extends ImageView {
     // constructor
     public ImageViewPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The indices 0 to 3 refer to positions in the styleable array, so they must follow its
-        // attribute order.
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.ImageViewPlus);
-        shapeType = a.getInt(3, 0); // shape
-        borderColor = a.getColor(0, Color.TRANSPARENT); // border color
-        borderWidth = a.getDimensionPixelSize(1, dpToPx(0)); // border width
-        cornerRadius = a.getDimensionPixelSize(2, dpToPx(0)); // corner radius
+        shapeType = a.getInt(R.styleable.ImageViewPlus_shapeType, 0); // shape
+        borderColor = a.getColor(R.styleable.ImageViewPlus_borderColor, Color.TRANSPARENT); // border color
+        borderWidth = a.getDimensionPixelSize(R.styleable.ImageViewPlus_borderWidth, dpToPx(0)); // border width
+        cornerRadius = a.getDimensionPixelSize(R.styleable.ImageViewPlus_cornerRadius, dpToPx(0)); // corner radius
         // TypedArray must be recycled after use and must not be read afterwards.
         a.recycle();
     }
@@ -72,7 +71,7 @@ public class ImageViewPlus extends ImageView {
         // A circle uses the smaller side as a square. A rounded rectangle uses the full view size.
         float drawableWidth = shapeType == 1 ? min : width;
         float drawableHeight = shapeType == 1 ? min : height;
-        float borderX = (float) borderWidth / 2;
+        float halfBorder = (float) borderWidth / 2;
         float doubleBorder = borderWidth * 2;
 
         // create shader when the bitmap is new or not set
@@ -105,7 +104,7 @@ public class ImageViewPlus extends ImageView {
         if (shapeType == 1) {
             // The radius is reduced by half the stroke so the stroke stays inside the view. With
             // min 100 and border 4, the radius is 48 and the stroke spans 46 to 50.
-            canvas.drawCircle(min / 2f, min / 2f, min / 2f - borderX, strokePaint);
+            canvas.drawCircle(min / 2f, min / 2f, min / 2f - halfBorder, strokePaint);
             // After this translate, the fill circle's center (46, 46) lands at (50, 50) in view
             // space. Its radius of 46 meets the inner edge of the stroke.
             canvas.translate(borderWidth, borderWidth);
@@ -117,12 +116,12 @@ public class ImageViewPlus extends ImageView {
 
             // The stroke rect is inset by half the border so the whole stroke fits inside the
             // view.
-            borderRect.set(borderX, borderX, drawableWidth - borderX, drawableHeight - borderX);
+            borderRect.set(halfBorder, halfBorder, drawableWidth - halfBorder, drawableHeight - halfBorder);
             imageRect.set(0, 0, drawableWidth - doubleBorder, drawableHeight - doubleBorder);
 
             // Both corner radii shrink to follow the border, and are clamped at 0. With a radius
             // of 10 and a border of 4, the border corner is 8 and the image corner is 6.
-            float rectCornerBorder = cornerRadius - borderX > 0 ? cornerRadius - borderX : 0;
+            float rectCornerBorder = cornerRadius - halfBorder > 0 ? cornerRadius - halfBorder : 0;
             float rectCornerImage = cornerRadius - borderWidth > 0 ? cornerRadius - borderWidth : 0;
 
             canvas.drawRoundRect(borderRect, rectCornerBorder, rectCornerBorder, strokePaint);

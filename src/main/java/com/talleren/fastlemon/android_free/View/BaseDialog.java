@@ -40,11 +40,11 @@ public class BaseDialog extends Dialog {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         getWindow().findViewById(android.R.id.content).getTop();
-        Rect rectgle= new Rect();
-		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectgle);
+        Rect visibleFrame= new Rect();
+		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
         // For example, a 1920 px display with the visible frame starting at 72 px gives a 1848 px
         // window height.
-        wmp.height=dm.heightPixels-rectgle.top;
+        wmp.height=dm.heightPixels-visibleFrame.top;
         wmp.width=dm.widthPixels;
     }
     
@@ -60,7 +60,7 @@ public class BaseDialog extends Dialog {
 
     	// setBackground exists only from API 16, so older versions use setBackgroundDrawable.
     	// Clearing it leaves only the layout's own background.
-    	if(sdkVersion >= 16)
+    	if(sdkVersion >= Build.VERSION_CODES.JELLY_BEAN)
     		this.getWindow().getDecorView().setBackground(null);
     	else
     		this.getWindow().getDecorView().setBackgroundDrawable(null);

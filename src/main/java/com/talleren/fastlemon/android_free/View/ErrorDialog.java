@@ -15,7 +15,7 @@ import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
  */
 public class ErrorDialog extends BaseDialog {
     private TextView titleView;
-    private TextView contentView;
+    private TextView messageView;
     private Button okButton;
     private TextView progressView;
     /**
@@ -26,25 +26,25 @@ public class ErrorDialog extends BaseDialog {
      * Shared by all instances. When set, OK runs it instead of dismissing, so it must dismiss the
      * dialog itself if that is wanted.
      */
-    public static Runnable retryAction;
+    public static Runnable okAction;
 
     public ErrorDialog(Activity activity) {
         super(activity, R.layout.dialog_error_default);
         currentActivity = activity;
         titleView = (TextView)getContentView().findViewById(R.id.title);
-        contentView = (TextView)getContentView().findViewById(R.id.content);
+        messageView = (TextView)getContentView().findViewById(R.id.content);
         okButton = (Button)getContentView().findViewById(R.id.button);
         okButton.setText(UiProcessApi.KmgTranslate("OK"));
         progressView = (TextView)getContentView().findViewById(R.id.progress);
 
-        ((Button)getContentView().findViewById(R.id.button)).setOnClickListener(new android.view.View.OnClickListener() {
+        getContentView().findViewById(R.id.button).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                if (retryAction == null){
+                if (okAction == null){
                     dismiss();
                 }
                 else {
-                    retryAction.run();
+                    okAction.run();
                 }
             }
         });
@@ -70,7 +70,7 @@ public class ErrorDialog extends BaseDialog {
     public void showProgress(){
         if ( currentActivity.isFinishing() ) { return; }
         titleView.setVisibility(View.GONE);
-        contentView.setVisibility(View.GONE);
+        messageView.setVisibility(View.GONE);
         okButton.setVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
         show();
@@ -83,7 +83,7 @@ public class ErrorDialog extends BaseDialog {
         ((TextView)getContentView().findViewById(R.id.title)).setText(title);
         ((TextView)getContentView().findViewById(R.id.content)).setText(content);
         titleView.setVisibility(View.VISIBLE);
-        contentView.setVisibility(View.VISIBLE);
+        messageView.setVisibility(View.VISIBLE);
         okButton.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.GONE);
         show();

@@ -21,19 +21,19 @@ import java.util.List;
 public class InstallButton extends View {
 
     //波纹起始（最内层）的半径
-    private float maxRadius = 158;
+    private float startRadius = 158;
     //波纹半径的比例
     private float radiusRatio = 0.85f;
     //最外层的圆的半径
-    private float baseRadius = 220;
+    private float endRadius = 220;
     //一个波纹的显示时间
     private long duration = 5000;
     //波纹的画笔
     private Paint strokePaint;
     //较大的背景圆的画笔
-    private Paint innerPaint;
+    private Paint largeCirclePaint;
     //较小的背景圆的画笔
-    private Paint outerPaint;
+    private Paint smallCirclePaint;
     private int density;
     //是否正在产生波纹
     private boolean running;
@@ -87,18 +87,18 @@ public class InstallButton extends View {
         strokePaint.setColor(Color.parseColor("#FFFFFF"));
         strokePaint.setStrokeWidth(DensityUtil.dpToPx(density, 10));
 
-        innerPaint = new Paint();
-        innerPaint.setAntiAlias(true);
-        innerPaint.setColor(Color.parseColor("#FFFFFF"));
-        innerPaint.setAlpha((int) (0.13 * 255));
+        largeCirclePaint = new Paint();
+        largeCirclePaint.setAntiAlias(true);
+        largeCirclePaint.setColor(Color.parseColor("#FFFFFF"));
+        largeCirclePaint.setAlpha((int) (0.13 * 255));
 
-        outerPaint = new Paint();
-        outerPaint.setAntiAlias(true);
-        outerPaint.setColor(Color.parseColor("#E8F1FF"));
-        outerPaint.setAlpha((int) (0.31 * 255));
+        smallCirclePaint = new Paint();
+        smallCirclePaint.setAntiAlias(true);
+        smallCirclePaint.setColor(Color.parseColor("#E8F1FF"));
+        smallCirclePaint.setAlpha((int) (0.31 * 255));
 
-        baseRadius = DensityUtil.dpToPx(density, 220);
-        maxRadius = DensityUtil.dpToPx(density, 158);
+        endRadius = DensityUtil.dpToPx(density, 220);
+        startRadius = DensityUtil.dpToPx(density, 158);
 
     }
 
@@ -111,7 +111,7 @@ public class InstallButton extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Replaces the dp value set in init once the size is known, e.g. a 600x400 view gives 400
         // * 0.85 / 2 = 170 px.
-        baseRadius = Math.min(w, h) * radiusRatio / 2;
+        endRadius = Math.min(w, h) * radiusRatio / 2;
     }
 
     public void start() {
@@ -139,19 +139,19 @@ public class InstallButton extends View {
                     getWidth() / 2,
                     getHeight() / 2,
                     DensityUtil.dpToPx(density, (int) (120 + ripple.getRadius() + 15)),
-                    innerPaint);
+                    largeCirclePaint);
             // Pulses between 105 and 124 dp.
             canvas.drawCircle(
                     getWidth() / 2,
                     getHeight() / 2,
                     DensityUtil.dpToPx(density, (int) (ripple.getRadius() + 60 + 45)),
-                    outerPaint);
+                    smallCirclePaint);
         }
 
         while (iterator.hasNext()) {
             Ripple ripple = iterator.next();
-            long duration = System.currentTimeMillis() - ripple.startTime;
-            if (duration < this.duration) {
+            long elapsed = System.currentTimeMillis() - ripple.startTime;
+            if (elapsed < duration) {
                 strokePaint.setAlpha(ripple.getAlpha());
                 canvas.drawCircle(getWidth() / 2,
                         getHeight() / 2,
@@ -175,8 +175,7 @@ public class InstallButton extends View {
         // Drops calls closer together than interval, so a quick stop() then start() cannot add two
         // ripples at once.
         if (now - lastRippleTime >= interval) {
-            Ripple ripple = new Ripple();
-            ripples.add(ripple);
+            ripples.add(new Ripple());
             invalidate();
             lastRippleTime = now;
         }
@@ -187,39 +186,38 @@ public class InstallButton extends View {
         private Interpolator radiusInterpolator = new LinearInterpolator();
         long startTime = System.currentTimeMillis();
         float lastValue;
-        long startTime2;
+        long directionFlips;
 
         public int getAlpha() {
-            long duration = System.currentTimeMillis() - startTime;
+            long elapsed = System.currentTimeMillis() - startTime;
             // input runs 0..1 over duration; alpha starts at 33 and reaches 0 at 5000 ms.
-            float input = duration * 1.0f / InstallButton.this.duration;
+            float input = elapsed * 1.0f / duration;
             float interpolation = fadeInterpolator.getInterpolation(input);
-            int alpha = (int) (33 * (1 - interpolation));
-            return alpha;
+            return (int) (33 * (1 - interpolation));
         }
 
         // 在 0 到 19 之间来回变化
         public float getRadius() {
             // Counts 50 ms steps; % 20 gives 0..19, and each wrap from 19 to 0 flips the parity of
-            // startTime2, which reverses the direction. At 1000 ms the step count is 20, which
+            // directionFlips, which reverses the direction. At 1000 ms the step count is 20, which
             // wraps to 0.
-            long duration = (int) (System.currentTimeMillis() - startTime);
-            int input = (int) (duration / 50);
+            long elapsed = (int) (System.currentTimeMillis() - startTime);
+            int input = (int) (elapsed / 50);
             float interpolation = radiusInterpolator.getInterpolation(input);
             interpolation = interpolation % 20;
             if (lastValue == 19 && interpolation == 0) {
-                startTime2 = startTime2 + 1;
+                directionFlips = directionFlips + 1;
             }
             lastValue = interpolation;
-            return startTime2 % 2 == 0 ? 19 - interpolation : interpolation;
+            return directionFlips % 2 == 0 ? 19 - interpolation : interpolation;
         }
 
         public float getOuterRadius() {
-            long duration = System.currentTimeMillis() - startTime;
-            float input = duration * 1.0f / InstallButton.this.duration;
+            long elapsed = System.currentTimeMillis() - startTime;
+            float input = elapsed * 1.0f / duration;
             float interpolation = fadeInterpolator.getInterpolation(input);
-            // Grows from maxRadius at the start to baseRadius when the ring's time is up.
-            return maxRadius + (baseRadius - maxRadius) * interpolation;
+            // Grows from startRadius at the start to endRadius when the ring's time is up.
+            return startRadius + (endRadius - startRadius) * interpolation;
         }
     }
 

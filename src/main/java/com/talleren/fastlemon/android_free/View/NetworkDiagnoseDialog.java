@@ -194,7 +194,7 @@ public class NetworkDiagnoseDialog extends BaseDialog {
         // open.
         setOnKeyListener(new DialogInterface.OnKeyListener(){
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 return true;
             }
         });

@@ -20,7 +20,7 @@ public class PremiumDialog extends BaseDialog {
 	 */
 	private Activity currentActivity;
 
-	private TextView contentView3;
+	private TextView messageView;
 	private TextView titleView;
 
 	public PremiumDialog(Activity activity, final Runnable queryAction) {
@@ -29,7 +29,7 @@ public class PremiumDialog extends BaseDialog {
 
 		titleView=(TextView)getContentView().findViewById(R.id.dialog_premium_title);
 
-		contentView3=(TextView)getContentView().findViewById(R.id.dialog_premium_content);
+		messageView=(TextView)getContentView().findViewById(R.id.dialog_premium_content);
 
 		cancelButton=(Button)getContentView().findViewById(R.id.dialog_premium_cancel);
 		cancelButton.setText(UiProcessApi.KmgTranslate("Cancel"));
@@ -40,8 +40,7 @@ public class PremiumDialog extends BaseDialog {
 			}
 		});
 
-		Button button=(Button)getContentView().findViewById(R.id.dialog_premium_query);
-		button.setOnClickListener(new View.OnClickListener() {
+		getContentView().findViewById(R.id.dialog_premium_query).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				queryAction.run();

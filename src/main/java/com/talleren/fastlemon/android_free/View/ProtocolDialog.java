@@ -2,7 +2,6 @@ package com.talleren.fastlemon.android_free.View;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.widget.RelativeLayout;
 
 import com.kmgAndroid.kmgString;
 import com.app.dpn.R;
@@ -21,32 +20,32 @@ public class ProtocolDialog extends BaseDialog {
             findViewById(row).setBackgroundColor(Color.TRANSPARENT);
         }
         if ( LayerVpnSyscall_android__Gen.GetUserSelectedNetworkProtocolAuto() ){
-            ((RelativeLayout)findViewById(R.id.auto)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.auto).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolUdp") ){
-            ((RelativeLayout)findViewById(R.id.normal)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.normal).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolTcp") ){
-            ((RelativeLayout)findViewById(R.id.tcp)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.tcp).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolTls") ){
-            ((RelativeLayout)findViewById(R.id.tls)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.tls).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolHttp") ){
-            ((RelativeLayout)findViewById(R.id.http)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.http).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolPretendedTls") ){
-            ((RelativeLayout)findViewById(R.id.PretendedTls)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.PretendedTls).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolFtp") ){
-            ((RelativeLayout)findViewById(R.id.Ftp)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.Ftp).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else if ( kmgString.IsEqual(LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol(), "VpnNetworkProtocolSmtp") ){
-            ((RelativeLayout)findViewById(R.id.Smtp)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.Smtp).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
         else{
             //this is default
-            ((RelativeLayout)findViewById(R.id.auto)).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
+            findViewById(R.id.auto).setBackgroundColor(activity.getResources().getColor(R.color.common_gray));
         }
     }
 

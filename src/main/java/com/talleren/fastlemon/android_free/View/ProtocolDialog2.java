@@ -19,7 +19,7 @@ public class ProtocolDialog2 extends BaseDialog {
 	private Activity activity;
 	private DotLineView connector;
 
-	public ProtocolDialog2(Activity activity,int event) {
+	public ProtocolDialog2(Activity activity,int layoutResId) {
 		super(activity, R.layout.view_protocol_dialog);
 		this.activity = activity;
 
@@ -80,9 +80,9 @@ public class ProtocolDialog2 extends BaseDialog {
 				dot.setLayoutParams(dotParams);
 
 				// Each dot sits 10dp below the top of its text line.
-				float[] lineYs2 = {line1Pos + kmgScreen.dpChangepx(activity, 10),
+				float[] lineYs = {line1Pos + kmgScreen.dpChangepx(activity, 10),
 						kmgScreen.dpChangepx(activity, 10) + line2Pos};
-				dot.setLineData(activity, lineYs2);
+				dot.setLineData(activity, lineYs);
 				((RelativeLayout)findViewById(R.id.rl_text)).addView(dot);
 				connector = dot;
 				return true;

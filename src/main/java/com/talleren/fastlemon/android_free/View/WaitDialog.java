@@ -39,7 +39,7 @@ public class WaitDialog extends BaseDialog {
 		// Swallows all keys so Back cannot close the wait early.
 		setOnKeyListener(new DialogInterface.OnKeyListener(){
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				return true;
 			}
 		});
@@ -87,7 +87,7 @@ public class WaitDialog extends BaseDialog {
 			// Keys pass through again once the dialog is closing.
 			setOnKeyListener(new DialogInterface.OnKeyListener(){
 				@Override
-				public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 					return false;
 				}
 			});
@@ -109,7 +109,7 @@ public class WaitDialog extends BaseDialog {
 		if(BaseActivity.isArabicLanguage()) {
 			//阿语 秒数单位为 ثانية
 			return r[0]+"<font color='"+color+"'>"+countText+"</font> <font size='48px' color='"+color+"'> ثانية</font> "+r[2];
-		}else if(BaseActivity.usesSecondsUnitC()){
+		}else if(BaseActivity.isRussianLanguage()){
 			//剩余秒数单位 s 变成 c
 			return r[0]+"<font size='48px' color='"+color+"'>"+countText+"</font><font color='"+color+"'> c</font>"+r[2];
 		}else{

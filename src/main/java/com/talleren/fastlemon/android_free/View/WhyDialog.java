@@ -80,10 +80,10 @@ public class WhyDialog extends BaseDialog {
 				dot.setLayoutParams(dotParams);
 
 				// One dot per line, each 10dp below that line's top.
-				float[] lineYs2 = {line1Pos + kmgScreen.dpChangepx(activity, 10),
+				float[] lineYs = {line1Pos + kmgScreen.dpChangepx(activity, 10),
 						kmgScreen.dpChangepx(activity, 10) + line2Pos,
 						kmgScreen.dpChangepx(activity, 10) + line3Pos};
-				dot.setLineData(activity, lineYs2);
+				dot.setLineData(activity, lineYs);
 				((RelativeLayout)findViewById(R.id.rl_text)).addView(dot);
 				return true;
 			}

@@ -33,7 +33,7 @@ public class XCircleView extends View {
 	private XCircleView.SlideBackAnimation slideBackAnim;
 	private int measuredWidth;
 	private int measuredHeight;
-	private int scale;
+	private int densityDpi;
 
 	public XCircleView(Context context) {
 		super(context);
@@ -57,7 +57,7 @@ public class XCircleView extends View {
 
 	
 	public void init() {
-		scale = DensityUtil.getDensity(getContext());
+		densityDpi = DensityUtil.getDensity(getContext());
 		strokePaint = new Paint();
 		strokePaint.setColor(Color.rgb(255,255,255));
 		strokePaint.setStyle(Paint.Style.STROKE);
@@ -68,13 +68,13 @@ public class XCircleView extends View {
 
 		this.sweepAngle = 300.0F;
 		this.startAngle = -60.0F;
-		this.lineLength = DensityUtil.dpToPx(scale,31);
+		this.lineLength = DensityUtil.dpToPx(densityDpi,31);
 		this.restingYSet = false;
 		this.rotation = 0;
 		this.expanded = false;
 		this.animating = false;
 
-		this.lineY = DensityUtil.dpToPx(scale,50);
+		this.lineY = DensityUtil.dpToPx(densityDpi,50);
 
 		this.arcCollapseAnim = new XCircleView.ArcCollapseAnimation();
 		this.arcCollapseAnim.setDuration(200L);
@@ -105,17 +105,17 @@ public class XCircleView extends View {
 		innerPaint.setShadowLayer(10, 0, 0, Color.argb(30, 0, 0,0));
 	}
 	@Override
-	protected void onMeasure(int arg0, int arg1) {
-		super.onMeasure(arg0, arg1);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		// The view is forced square with side d, but restingY uses the unsquared width: a width of
 		// 400 gives 125.
-		this.measuredHeight = getDefaultSize(getSuggestedMinimumHeight(), arg1);
-		this.measuredWidth = getDefaultSize(getSuggestedMinimumWidth(), arg0);
+		this.measuredHeight = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+		this.measuredWidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 		int d = Math.min(measuredHeight, measuredWidth);
 
 		setMeasuredDimension(d, d);
-		this.restingY = (int)((float)this.measuredWidth * 0.3F) + 5;
+		this.restingY = (int)(this.measuredWidth * 0.3F) + 5;
 		// lineY takes its position only on the first measure, so a later measure cannot move the
 		// line in the middle of an animation. A closed state set before it keeps the line centred.
 		if(!this.restingYSet) {
@@ -126,8 +126,8 @@ public class XCircleView extends View {
 		this.spinProgress = 0.0F;
 		this.lineOffset = 0.0F;
 		// Arc spans 30%..70% of d inset by 5 px: d = 400 gives 125..275.
-		this.arcBounds.set((float)d * 0.3F + 5.0F, (float)d * 0.3F + 5.0F, (float)d * 0.7F - 5.0F, (float)d * 0.7F - 5.0F);
-		strokePaint.setStrokeWidth(DensityUtil.dpToPx(scale,10));
+		this.arcBounds.set(d * 0.3F + 5.0F, d * 0.3F + 5.0F, d * 0.7F - 5.0F, d * 0.7F - 5.0F);
+		strokePaint.setStrokeWidth(DensityUtil.dpToPx(densityDpi,10));
 	}
 
 	@Override
@@ -138,13 +138,13 @@ public class XCircleView extends View {
 		canvas.drawCircle(getWidth() / 2, getHeight() / 2,
 				(measuredHeight / 2), clearPaint);
 		canvas.drawCircle(getWidth() / 2, getHeight() / 2,
-				measuredHeight / 2 - DensityUtil.dpToPx(scale,10), innerPaint);
+				measuredHeight / 2 - DensityUtil.dpToPx(densityDpi,10), innerPaint);
 		canvas.drawCircle(getWidth() / 2, getHeight() / 2,
-				measuredHeight / 2 - DensityUtil.dpToPx(scale,40), middlePaint);
+				measuredHeight / 2 - DensityUtil.dpToPx(densityDpi,40), middlePaint);
 		canvas.drawArc(this.arcBounds, this.startAngle, this.sweepAngle, false, this.strokePaint);
 		canvas.save();
-		canvas.rotate((float)this.rotation, (float)(this.measuredHeight / 2), (float)(this.measuredWidth / 2));
-		canvas.drawLine((float)(this.measuredHeight / 2), (float)this.lineY, (float)(this.measuredHeight / 2), (float)(this.lineY + this.lineLength), this.strokePaint);
+		canvas.rotate(this.rotation, this.measuredHeight / 2, this.measuredWidth / 2);
+		canvas.drawLine(this.measuredHeight / 2, this.lineY, this.measuredHeight / 2, this.lineY + this.lineLength, this.strokePaint);
 		canvas.restore();
 	}
 
@@ -271,7 +271,7 @@ public class XCircleView extends View {
 			try {
 				if(interpolatedTime < 1.0F) {
 					// Moves the line from the center back to restingY as t goes from 0 to 1.
-					XCircleView.this.lineY = (int)((float)XCircleView.this.restingY + (float)((XCircleView.this.measuredWidth - XCircleView.this.lineLength) / 2 - XCircleView.this.restingY) * (1.0F - interpolatedTime));
+					XCircleView.this.lineY = (int)(XCircleView.this.restingY + ((XCircleView.this.measuredWidth - XCircleView.this.lineLength) / 2 - XCircleView.this.restingY) * (1.0F - interpolatedTime));
 				} else {
 					XCircleView.this.lineY = XCircleView.this.restingY;
 					XCircleView.this.animating = false;
@@ -294,7 +294,7 @@ public class XCircleView extends View {
 				if(interpolatedTime < 1.0F) {
 					// Moves the line from restingY to the center: width 400 and a 93 px line go
 					// from 125 to 153.
-					XCircleView.this.lineY = (int)((float)((XCircleView.this.measuredWidth - XCircleView.this.lineLength) / 2 - XCircleView.this.restingY) * interpolatedTime) + XCircleView.this.restingY;
+					XCircleView.this.lineY = (int)(((XCircleView.this.measuredWidth - XCircleView.this.lineLength) / 2 - XCircleView.this.restingY) * interpolatedTime) + XCircleView.this.restingY;
 				} else {
 					XCircleView.this.lineY = (XCircleView.this.measuredWidth / 2 - XCircleView.this.lineLength / 2);
 					XCircleView.this.startAnimation(XCircleView.this.arcExpandAnim);

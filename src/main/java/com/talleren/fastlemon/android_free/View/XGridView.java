@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.app.dpn.R;
 import com.talleren.fastlemon.android_free.AppResources;
 
 public class XGridView extends View {
@@ -25,9 +26,9 @@ public class XGridView extends View {
     public XGridView(Context context, AttributeSet attrs){
         super(context, attrs);
         init();
-        // Index 0 is the first attribute of the styleable; #efefef is used when it is not set.
+        // #efefef is used when the grid colour is not set.
         TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.xGridView, 0, 0);
-        gridPaint.setColor(array.getColor(0, Color.parseColor("#efefef")));
+        gridPaint.setColor(array.getColor(R.styleable.xGridView_gridColor, Color.parseColor("#efefef")));
         array.recycle();
         postInvalidate();
     }
@@ -36,7 +37,7 @@ public class XGridView extends View {
         super(context, attrs, defStyleAttr);
         init();
         TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.xGridView, 0, 0);
-        gridPaint.setColor(array.getColor(0, Color.parseColor("#efefef")));
+        gridPaint.setColor(array.getColor(R.styleable.xGridView_gridColor, Color.parseColor("#efefef")));
         array.recycle();
         postInvalidate();
     }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.app.dpn.R;
 import com.talleren.fastlemon.android_free.AppResources;
 import com.talleren.fastlemon.android_free.BaseActivity;
 
@@ -26,9 +27,9 @@ public class XTextView extends TextView {
     public XTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.xTextView, 0, 0);
-        // Index 0 is the first attribute of xTextView. Only this constructor reads attributes, so
-        // the three-argument one always uses the default font.
-        useEmblemFont = ta.getBoolean(0, false);
+        // Only this constructor reads attributes, so the three-argument one always uses the default
+        // font.
+        useEmblemFont = ta.getBoolean(R.styleable.xTextView_useEmblemFont, false);
         ta.recycle();
         init(context);
     }
