@@ -8,21 +8,21 @@ public class VpnProtocolTypes
      * Maps a protocol name to a neutral label, e.g. "VpnNetworkProtocolTls" gives "Type C". Any
      * name not listed gives "Optimal".
      */
-    public static String getProtocolType(String curConnectedType)
+    public static String getProtocolType(String protocol)
     {
-        if (kmgString.IsEqual(curConnectedType, "VpnNetworkProtocolUdp"))
+        if (kmgString.IsEqual(protocol, "VpnNetworkProtocolUdp"))
             return "Type A";
-        else if (kmgString.IsEqual(curConnectedType, "VpnNetworkProtocolTcp"))
+        else if (kmgString.IsEqual(protocol, "VpnNetworkProtocolTcp"))
             return "Type B";
-        else if (kmgString.IsEqual(curConnectedType, "VpnNetworkProtocolTls"))
+        else if (kmgString.IsEqual(protocol, "VpnNetworkProtocolTls"))
             return "Type C";
-        else if (kmgString.IsEqual(curConnectedType, "VpnNetworkProtocolHttp"))
+        else if (kmgString.IsEqual(protocol, "VpnNetworkProtocolHttp"))
             return "Type D";
-        else if (kmgString.IsEqual(curConnectedType, "VpnNetworkProtocolPretendedTls"))
+        else if (kmgString.IsEqual(protocol, "VpnNetworkProtocolPretendedTls"))
             return "Type E";
-        else if (kmgString.IsEqual(curConnectedType, "VpnNetworkProtocolFtp"))
+        else if (kmgString.IsEqual(protocol, "VpnNetworkProtocolFtp"))
             return "Type F";
-        else if (kmgString.IsEqual(curConnectedType, "VpnNetworkProtocolSmtp"))
+        else if (kmgString.IsEqual(protocol, "VpnNetworkProtocolSmtp"))
             return "Type G";
         return "Optimal";
     }

@@ -58,9 +58,9 @@ public class AccountTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		// Divider rows use the header layout; normal and last items share the item layout.
-		return i == ItemType.ItemTypeDivider.ordinal() ?
+		return viewType == ItemType.ItemTypeDivider.ordinal() ?
 				new HeaderViewHolder(this.inflater.inflate(R.layout.item_account_page_setting_header, viewGroup, false)) :
 				new ItemViewHolder(inflater.inflate(R.layout.item_account_page_setting, viewGroup, false));
 	}
@@ -109,7 +109,7 @@ public class AccountTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// The Feedback row's badge is exposed through the static feedbackView.
 			feedbackView = ((ItemViewHolder) holder).newBadge;
 		}
-		if (items.get(position).enabled) {
+		if (items.get(position).showBadge) {
 			((ItemViewHolder) holder).newBadge.setVisibility(View.VISIBLE);
 		} else {
 			((ItemViewHolder) holder).newBadge.setVisibility(View.GONE);

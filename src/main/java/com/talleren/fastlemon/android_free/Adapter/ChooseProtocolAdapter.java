@@ -52,15 +52,15 @@ public class ChooseProtocolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			});
 			((ProtocolViewHolder) holder).nameView.setText(UiProcessApi.KmgTranslate(this.protocols.get(position).label));
 			((ProtocolViewHolder) holder).checkIcon.setVisibility(View.GONE);
-			// In automatic mode only the "Optimal" row is checked, whatever each item's visible
+			// In automatic mode only the "Optimal" row is checked, whatever each item's selected
 			// flag says.
 			if (LayerVpnSyscall_android__Gen.GetUserSelectedNetworkProtocolAuto()) {
 				if (kmgString.IsEqual(protocols.get(position).label, "Optimal")) {
 					((ProtocolViewHolder) holder).checkIcon.setVisibility(View.VISIBLE);
 				}
 			} else {
-				// In manual mode, the item's visible flag marks the chosen protocol.
-				if (this.protocols.get(position).visible) {
+				// In manual mode, the item's selected flag marks the chosen protocol.
+				if (this.protocols.get(position).selected) {
 					((ProtocolViewHolder) holder).checkIcon.setVisibility(View.VISIBLE);
 				}
 			}

@@ -7,7 +7,7 @@ public class AccountItem {
     public String title;
     public String subtitle;
     public boolean selected;
-    public boolean enabled;
+    public boolean showBadge;
     public Runnable action;
     /**
      * Stores an ordinal of AccountTableAdapter.ItemType, so reordering that enum changes the
@@ -15,11 +15,11 @@ public class AccountItem {
      */
     public int itemType;
 
-	public AccountItem(String title, int iconRes, boolean selected, boolean enabled, Runnable action){
+	public AccountItem(String title, int iconRes, boolean selected, boolean showBadge, Runnable action){
 		this.title = title;
 		this.iconRes = iconRes;
         this.selected = selected;
-        this.enabled = enabled;
+        this.showBadge = showBadge;
         this.action = action;
         this.itemType = AccountTableAdapter.ItemType.ItemTypeNormal.ordinal();
     }
@@ -27,7 +27,7 @@ public class AccountItem {
     /**
      * The argument is ignored. Title, icon and action stay unset, and both flags stay false.
      */
-    public AccountItem(Boolean _isDivider) {
+    public AccountItem(Boolean isDivider) {
         this.itemType = AccountTableAdapter.ItemType.ItemTypeDivider.ordinal();
     }
 

@@ -5,12 +5,12 @@ public class ActionItem {
      * The "" default is overwritten by the constructor, which may pass null.
      */
     public String label = "";
-    public boolean visible;
+    public boolean selected;
     public Runnable action;
 
-	public ActionItem(String label, boolean visible, Runnable action){
+	public ActionItem(String label, boolean selected, Runnable action){
         this.label = label;
-        this.visible = visible;
+        this.selected = selected;
         this.action = action;
 	}
 }

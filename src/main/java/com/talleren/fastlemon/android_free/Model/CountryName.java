@@ -5,7 +5,7 @@ import com.app.dpn.R;
 import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
 
 /**
- * countryName is the display text matched by GetByName. countryNameEZ is the value matched by
+ * countryName is the display text matched by GetByName. countryNameUs is the value matched by
  * GetByCode. Constants are scanned in declaration order, so if two share a value the earlier one
  * wins.
  */
@@ -42,12 +42,12 @@ public enum CountryName{
 
 	private CountryName(String value,String countryNameUs,int countryIcon){
 		this.countryName = value;
-		this.countryNameEZ = countryNameUs;
+		this.countryNameUs = countryNameUs;
 		this.countryIcon = countryIcon;
 	}
 	
 	private String countryName;
-	private String countryNameEZ;
+	private String countryNameUs;
 	private int countryIcon;
 	
 	/**
@@ -57,7 +57,7 @@ public enum CountryName{
 	 */
 	public void SetCountryName(String name) {
 		this.countryName = UiProcessApi.KmgTranslate(name);
-        this.countryNameEZ = UiProcessApi.KmgTranslate(name);
+        this.countryNameUs = UiProcessApi.KmgTranslate(name);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public enum CountryName{
 	}
 	
 	public String CountryCode(){
-		return countryNameEZ;
+		return countryNameUs;
 	}
 	
 	public int countryIcon(){
