@@ -55,12 +55,11 @@ public class ChooseProtocolActivity extends BaseActivity {
         if (isLeftTextPadded() && !getResources().getBoolean(R.bool.isTablet))
             ((TextView) findViewById(R.id.xtv_left_text)).setText("  ");
 
-        ((TextView) findViewById(R.id.navigation_title))
+        findViewById(R.id.navigation_title)
                 .setVisibility(View.VISIBLE);
         findViewById(R.id.navigation_logo).setVisibility(View.GONE);
 
         // Set up the list view
-        protocolList = (RecyclerView) findViewById(R.id.listView);
         protocolList = (RecyclerView) findViewById(R.id.listView);
         if (supportsElevation())
             protocolList.setElevation(DensityUtil.dpToPx(this, 1.0F));
@@ -86,12 +85,12 @@ public class ChooseProtocolActivity extends BaseActivity {
         });
     }
 
-    private void buildProtocols(String[] protocolTypeStr){
+    private void buildProtocols(String[] protocolNames){
         protocols = new ArrayList<>();
 
         // An entry is marked selected only when its name equals the stored protocol string. If the
         // stored value matches none of them, no entry is marked.
-        for (final String protocol : protocolTypeStr) {
+        for (final String protocol : protocolNames) {
             Boolean isSelected = false;
             if (kmgString.IsEqual(protocol, LayerVpnSyscall_android__Gen.GetSelectedVpnNetworkProtocol())) {
                 isSelected = true;

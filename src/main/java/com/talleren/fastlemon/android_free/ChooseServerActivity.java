@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kmgAndroid.kmgLog;
@@ -46,7 +45,7 @@ public class ChooseServerActivity extends BaseActivity implements XSegmentedView
         UiProcessApi.flsv5Add2("UiOpenPage", "ChooseServerPage");
 
         lastClickTime = SystemClock.elapsedRealtime();
-        ((RelativeLayout)findViewById(R.id.rl_button_access)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_button_access).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UiProcessApi.EnterSubscriptionPageByChooseServerButtom();
@@ -80,12 +79,11 @@ public class ChooseServerActivity extends BaseActivity implements XSegmentedView
         if (isLeftTextPadded() && !getResources().getBoolean(R.bool.isTablet))
             ((TextView) findViewById(R.id.xtv_left_text)).setText("  ");
 
-        ((TextView) findViewById(R.id.navigation_title))
+        findViewById(R.id.navigation_title)
                 .setVisibility(View.VISIBLE);
         findViewById(R.id.navigation_logo).setVisibility(View.GONE);
 
         // Set up the list view
-        serverList = (RecyclerView) findViewById(R.id.listView);
         serverList = (RecyclerView) findViewById(R.id.listView);
         if (supportsElevation())
             serverList.setElevation(DensityUtil.dpToPx(this, 1.0F));
@@ -124,20 +122,18 @@ public class ChooseServerActivity extends BaseActivity implements XSegmentedView
         });
     }
 
-    private void buildServers(String[] serversName){
+    private void buildServers(String[] serverNames){
         // Filled here off the main thread, and handed to the page only in the posted refresh, so
         // a list still being built by another load is never shown.
         final List<IconItem> built = new ArrayList<>();
 
-        for (final String serverName : serversName) {
+        for (final String serverName : serverNames) {
             CountryName country = CountryName.GetByName(serverName);
             // A name with no known country falls back to Other, which then carries the raw server
             // name for display.
             if(country.toString() == CountryName.Other.toString()){
                 country.SetCountryName(serverName);
             }
-            country.CountryCode();
-
             built.add(new IconItem(
                     country.CountryCode() == "the USA"
                             ? serverName

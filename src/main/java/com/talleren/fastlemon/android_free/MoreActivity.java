@@ -292,7 +292,7 @@ public class MoreActivity extends BaseActivity {
         aboutAccountItem.setSubtitle(UiProcessApi.KmgTranslate("Version") + String.format(" %s", UiProcessApi.GetCurrentVersion1()));
 
         //android中的手机用户评分
-        AccountItem goodAccountItem = new AccountItem(UiProcessApi.KmgTranslate("Rate Us"),
+        AccountItem rateUsAccountItem = new AccountItem(UiProcessApi.KmgTranslate("Rate Us"),
                 R.drawable.icon_rate_us,
                 false,
                 false, new Runnable() {
@@ -361,7 +361,7 @@ public class MoreActivity extends BaseActivity {
         otherSection.add(protocolItem);
         otherSection.add(feedbackAccountItem);
         otherSection.add(shareAccountItem);
-        otherSection.add(goodAccountItem);
+        otherSection.add(rateUsAccountItem);
         otherSection.add(networkDiagnoseAccountItem);
         otherSection.add(aboutAccountItem);
 
@@ -400,7 +400,7 @@ public class MoreActivity extends BaseActivity {
         // Checks that at least one app handles plain-text sends before building the chooser.
         // Otherwise it shows a toast and returns.
         List<ResolveInfo> resInfo = pm
-                .queryIntentActivities(intent, 0x10000);
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (resInfo.isEmpty()) {
             Toast.makeText(this, "We cannot find any application that supports sharing~", Toast.LENGTH_SHORT).show();
             return;
@@ -430,9 +430,9 @@ public class MoreActivity extends BaseActivity {
      * Converts the chosen protocol with VpnProtocolTypes.getProtocolType, returns it as
      * "UserChooseProtocol" with RESULT_OK, and closes the page.
      */
-    private void returnProtocol(String tp) {
+    private void returnProtocol(String protocol) {
         Intent intent = new Intent();
-        intent.putExtra("UserChooseProtocol", VpnProtocolTypes.getProtocolType(tp));
+        intent.putExtra("UserChooseProtocol", VpnProtocolTypes.getProtocolType(protocol));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

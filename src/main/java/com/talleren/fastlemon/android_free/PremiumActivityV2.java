@@ -366,9 +366,9 @@ public class PremiumActivityV2 extends BaseActivity {
     public void openCancelPage() {
         try
         {
-            Intent browserIntent2 = new Intent(Intent.ACTION_VIEW);
-            browserIntent2.setData(Uri.parse(getString(R.string.cancel_subscription_help)));
-            startActivity(browserIntent2);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(getString(R.string.cancel_subscription_help)));
+            startActivity(browserIntent);
         }
         catch (Exception ex)
         {

@@ -16,8 +16,6 @@ public class XJPushReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        intent.getExtras();
-
         // Registration, message and notification-received events are ignored
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction()))
         {
