@@ -29,15 +29,15 @@ public class AdCoordinator {
 	private AppLovinInterstitialManager applovinAd;
 	private Map<String, AdProvider> adapters;
 
-	private AdCoordinator(Activity act, Context mContext) {
+	private AdCoordinator(Activity act, Context context) {
 		// Subscribers get no providers. adapters stays null, and every method treats that as
 		// "nothing ready".
 		if (UiProcessApi.IsSubscribed()) return;
 		this.chartboostAd = ChartboostInterstitialManager.create(act);
-		this.admobAd = AdmobInterstitialManager.create(mContext);
+		this.admobAd = AdmobInterstitialManager.create(context);
 		this.mopubAd = MopubAdLoader.create(act);
-		this.amazonAd = AmazonInterstitialManager.create(mContext);
-		this.applovinAd = AppLovinInterstitialManager.create(mContext, act);
+		this.amazonAd = AmazonInterstitialManager.create(context);
+		this.applovinAd = AppLovinInterstitialManager.create(context, act);
 		this.idle = true;
 		// LinkedHashMap keeps insertion order, so loading and showing try Chartboost first and
 		// Admob last.
@@ -49,8 +49,8 @@ public class AdCoordinator {
 		this.adapters.put("Admob", this.admobAd);
 	}
 
-	public static AdCoordinator create(Activity act, Context mContext) {
-		instance = new AdCoordinator(act, mContext);
+	public static AdCoordinator create(Activity act, Context context) {
+		instance = new AdCoordinator(act, context);
 		return instance;
 	}
 
@@ -218,7 +218,7 @@ public class AdCoordinator {
 		placement = "";
 	}
 
-	public static void setPlacement(String p) {
-		placement = p;
+	public static void setPlacement(String placement) {
+		AdCoordinator.placement = placement;
 	}
 }

@@ -122,7 +122,7 @@ public class AdMopubNativeObjectManager implements
      * while loads keep succeeding. refreshNativeAds ends the cycle once the user subscribes.
      */
     @Override
-    public void onAdLoaded(int i) {
+    public void onAdLoaded(int position) {
         adapter.notifyDataSetChanged();
         kmgThread.RunOnAsyncThread(new Runnable() {
             @Override
@@ -169,7 +169,7 @@ public class AdMopubNativeObjectManager implements
      * Keeps the RecyclerView in step with the adapter after an ad slot is removed.
      */
     @Override
-    public void onAdRemoved(int i) {
+    public void onAdRemoved(int position) {
         adapter.notifyDataSetChanged();
     }
 }

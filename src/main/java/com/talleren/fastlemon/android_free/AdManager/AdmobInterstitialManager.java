@@ -122,11 +122,9 @@ public class AdmobInterstitialManager extends AdListener implements AdProvider {
         final boolean[] result = new boolean[1];
         result[0] = false;
         kmgThread.RunOnMainThread(new Runnable() {
-            boolean ready = false;
             @Override
             public void run() {
-                ready = interstitial != null && interstitial.isLoaded();
-                result[0] = ready;
+                result[0] = interstitial != null && interstitial.isLoaded();
             }
         });
 

@@ -32,8 +32,8 @@ public class ChartboostInterstitialManager extends ChartboostDelegate implements
         Chartboost.setAutoCacheAds(false);
     }
 
-    public static ChartboostInterstitialManager create(Activity activityt) {
-        ChartboostInterstitialManager.instance = new ChartboostInterstitialManager(activityt);
+    public static ChartboostInterstitialManager create(Activity activity) {
+        ChartboostInterstitialManager.instance = new ChartboostInterstitialManager(activity);
         return ChartboostInterstitialManager.instance;
     }
 

@@ -19,7 +19,7 @@ import java.util.Date;
 public class MopubAdLoader implements MoPubInterstitial.InterstitialAdListener, AdProvider {
 
 	private static MopubAdLoader instance = null;
-	private boolean shown;
+	private boolean showing;
 	private String status;
 	private Date retryAfter;
 	private MoPubInterstitial interstitial;
@@ -61,7 +61,7 @@ public class MopubAdLoader implements MoPubInterstitial.InterstitialAdListener, 
 			if(this.status == "AdLoading") return;
 			this.retryPending = false;
 			this.status = "AdLoading";
-			shown = false;
+			showing = false;
 		}
 		kmgLog.Log("-----mopub 广告开始加载");
 		if (interstitial != null) {
@@ -78,7 +78,7 @@ public class MopubAdLoader implements MoPubInterstitial.InterstitialAdListener, 
 	@Override
 	public boolean isShowing() {
 		synchronized (MopubAdLoader.class) {
-			return this.shown;
+			return this.showing;
 		}
 	}
 
@@ -97,9 +97,9 @@ public class MopubAdLoader implements MoPubInterstitial.InterstitialAdListener, 
 	@Override
 	public boolean show() {
 		if (isReady()) {
-			// shown is set before showing, so the coordinator's wait loop sees the ad as open
+			// showing is set before showing, so the coordinator's wait loop sees the ad as open
 			// straight away.
-			shown = true;
+			showing = true;
 			this.interstitial.show();
 			return true;
 		} else {
@@ -164,7 +164,7 @@ public class MopubAdLoader implements MoPubInterstitial.InterstitialAdListener, 
 	@Override
 	public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 		// Clears the flag that showAd's wait loop polls.
-		shown = false;
+		showing = false;
 	}
 
 
