@@ -1,5 +1,6 @@
 package com.kmgAndroid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -9,7 +10,7 @@ public class kmgKvdb {
     private static final String PreferencesName = "kmgKvdb";
 
     private static SharedPreferences preferences() {
-        return kmgContext.GetAppContext().getSharedPreferences(PreferencesName, 0);
+        return kmgContext.GetAppContext().getSharedPreferences(PreferencesName, Context.MODE_PRIVATE);
     }
 
     /**

@@ -126,11 +126,11 @@ public final class UiProcessApi {
         return;
     }
 
-    public static void FcGoApiBrowserStatistics(String Action, String param) {
+    public static void FcGoApiBrowserStatistics(String action, String param) {
         GoBuffer args = new GoBuffer();
-        // Action is written before param. Swapping the two compiles, but the native side would
+        // action is written before param. Swapping the two compiles, but the native side would
         // then receive each value in the other's place.
-        args.writeString(Action);
+        args.writeString(action);
         args.writeString(param);
 
         kmgGaoc_java_FcGoApiBrowserStatistics(args);
@@ -356,12 +356,12 @@ public final class UiProcessApi {
     /*
      * _Go_will_block_main_thread
      */
-    public static boolean IosVerifyPurchase__NotAllowedInMainThread(String certificate, String useId) {
+    public static boolean IosVerifyPurchase__NotAllowedInMainThread(String certificate, String userId) {
         // Blocks while the native side checks the purchase. Run it off the UI thread and wait for
         // the boolean result.
         GoBuffer args = new GoBuffer();
         args.writeString(certificate);
-        args.writeString(useId);
+        args.writeString(userId);
 
         kmgGaoc_java_IosVerifyPurchase__NotAllowedInMainThread(args);
 
@@ -995,9 +995,9 @@ public final class UiProcessApi {
         return (_r);
     }
 
-    public static boolean IsVpnErrorShowed(String DateString) {
+    public static boolean IsVpnErrorShowed(String dateString) {
         GoBuffer args = new GoBuffer();
-        args.writeString(DateString);
+        args.writeString(dateString);
 
         kmgGaoc_java_IsVpnErrorShowed(args);
 

@@ -1,5 +1,6 @@
 package github.com.bronze1man.kmg.kmgDeviceInfo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
@@ -36,7 +37,7 @@ public final class AndroidDeviceInfo{
             deviceId="Android"+kmgRand.RandNewId();
         }
 
-        SharedPreferences preferences=kmgContext.GetAppContext().getSharedPreferences(DeviceIdKey,0);
+        SharedPreferences preferences=kmgContext.GetAppContext().getSharedPreferences(DeviceIdKey,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putString(DeviceIdKey,deviceId);
         // apply() saves in the background, so the id is returned before it is written.

@@ -12,8 +12,8 @@ final public class UiInterfaceAndroid {
         void OnPreConnect(String msg);
     }
 
-    public static void Init(ConnectRequestInterface onPreConnect) {
-        LayerVpnSyscallAndroidService.Init(onPreConnect);
+    public static void Init(ConnectRequestInterface request) {
+        LayerVpnSyscallAndroidService.Init(request);
     }
 
     /**
