@@ -3,7 +3,14 @@ package com.talleren.fastlemon.android_free.AdManager;
 import android.app.Activity;
 import android.content.Context;
 
-import com.applovin.b.m;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
 import com.kmgAndroid.kmgLog;
 import com.kmgAndroid.kmgThread;
 import com.kmgAndroid.kmgTime;
@@ -13,13 +20,13 @@ import weldaNor.IosUiProcessFrameworkEntryPoint.UiProcessApi;
 import java.util.Date;
 
 /**
- * AdProvider for AppLovin interstitials. The ad field doubles as the ready flag: a_ sets it, while
- * b, b_ and each new load clear it.
+ * AdProvider for AppLovin interstitials. The ad field doubles as the ready flag: adReceived sets it,
+ * while adDisplayed, adHidden and each new load clear it.
  */
-public class AppLovinInterstitialManager implements com.applovin.b.b, com.applovin.b.c, com.applovin.b.d, AdProvider {
-    private m sdk;
-    private com.applovin.b.a ad;
-    private com.applovin.adview.d interstitialDialog;
+public class AppLovinInterstitialManager implements AppLovinAdDisplayListener, AppLovinAdClickListener, AppLovinAdLoadListener, AdProvider {
+    private AppLovinSdk sdk;
+    private AppLovinAd ad;
+    private AppLovinInterstitialAdDialog interstitialDialog;
     private Date retryTime;
     private static AppLovinInterstitialManager instance = null;
     private String status;
@@ -28,14 +35,14 @@ public class AppLovinInterstitialManager implements com.applovin.b.b, com.applov
 
     /**
      * The SDK is set up with the application context, and the dialog is bound to the given
-     * activity. This object is registered on the dialog twice, once under each interface cast.
+     * activity. This object is registered on the dialog twice, once as each listener.
      */
     private AppLovinInterstitialManager(Context context, Activity activity) {
-        m.b(context.getApplicationContext());
-        sdk = m.c(context.getApplicationContext());
-        interstitialDialog = com.applovin.adview.c.a(sdk, activity);
-        interstitialDialog.a((com.applovin.b.b) this);
-        interstitialDialog.a((com.applovin.b.c) this);
+        AppLovinSdk.initializeSdk(context.getApplicationContext());
+        sdk = AppLovinSdk.getInstance(context.getApplicationContext());
+        interstitialDialog = AppLovinInterstitialAd.create(sdk, activity);
+        interstitialDialog.setAdDisplayListener(this);
+        interstitialDialog.setAdClickListener(this);
     }
 
     public static AppLovinInterstitialManager create(Context context, Activity activity) {
@@ -71,10 +78,10 @@ public class AppLovinInterstitialManager implements com.applovin.b.b, com.applov
             }
 
             if (sdk != null) {
-                // Cleared before the request, so isReady stays false until a_ delivers the new ad.
+                // Cleared before the request, so isReady stays false until adReceived delivers the new ad.
                 ad = null;
                 kmgLog.Log("----- applovin 开始加载");
-                sdk.e().a(com.applovin.b.f.c, this);
+                sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, this);
                 kmgThread.RunOnAsyncThread(new Runnable() {
                     @Override
                     public void run() {
@@ -97,14 +104,14 @@ public class AppLovinInterstitialManager implements com.applovin.b.b, com.applov
     }
 
     /**
-     * showing is raised before the dialog is asked to show the ad and is cleared only in b_.
+     * showing is raised before the dialog is asked to show the ad and is cleared only in adHidden.
      */
     @Override
     public synchronized boolean show() {
         boolean result = true;
         if (ad != null) {
             showing = true;
-            interstitialDialog.a(ad);
+            interstitialDialog.showAndRender(ad);
         } else {
             result = false;
         }
@@ -126,7 +133,7 @@ public class AppLovinInterstitialManager implements com.applovin.b.b, com.applov
      * Load success: keeps the ad for show and clears the back-off.
      */
     @Override
-    public void a_(com.applovin.b.a loadedAd) {
+    public void adReceived(AppLovinAd loadedAd) {
         kmgLog.Log("------applovin 加载成功");
         ad = loadedAd;
         synchronized (AppLovinInterstitialManager.class) {
@@ -146,7 +153,7 @@ public class AppLovinInterstitialManager implements com.applovin.b.b, com.applov
      * Load failure: 30 s back-off, and ad stays null, so isReady remains false.
      */
     @Override
-    public void a(final int errorCode) {
+    public void failedToReceiveAd(final int errorCode) {
         kmgLog.Log("------ applovin 加载失败", errorCode);
         synchronized (AppLovinInterstitialManager.class) {
             status = "AdLoadFail";
@@ -164,17 +171,17 @@ public class AppLovinInterstitialManager implements com.applovin.b.b, com.applov
      * Ignored.
      */
     @Override
-    public void a(com.applovin.b.a loadedAd) {
+    public void adClicked(AppLovinAd loadedAd) {
 
     }
 
     @Override
-    public void b(com.applovin.b.a loadedAd) {
+    public void adDisplayed(AppLovinAd loadedAd) {
         ad = null;
     }
 
     @Override
-    public void b_(com.applovin.b.a loadedAd) {
+    public void adHidden(AppLovinAd loadedAd) {
         ad = null;
         showing = false;
     }
