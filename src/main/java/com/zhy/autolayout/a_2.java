@@ -2,6 +2,8 @@ package com.zhy.autolayout;
 
 import android.view.View;
 
+import com.zhy.autolayout.attr.AutoAttr;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,24 +12,24 @@ import java.util.List;
  */
 public class a_2
 {
-    private final List<com.zhy.autolayout.a.a> a = new ArrayList<>();
+    private final List<AutoAttr> autoAttrs = new ArrayList<>();
 
-    public void a(com.zhy.autolayout.a.a attr)
+    public void addAttr(AutoAttr attr)
     {
-        a.add(attr);
+        autoAttrs.add(attr);
     }
 
-    public void a(View view)
+    public void fillAttrs(View view)
     {
-        for (com.zhy.autolayout.a.a attr : a)
+        for (AutoAttr attr : autoAttrs)
         {
-            attr.a(view);
+            attr.apply(view);
         }
     }
 
     @Override
     public String toString()
     {
-        return "AutoLayoutInfo" + a;
+        return "AutoLayoutInfo" + autoAttrs;
     }
 }

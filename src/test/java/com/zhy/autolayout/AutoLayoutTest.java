@@ -39,11 +39,11 @@ public class AutoLayoutTest {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            helper.a();
+            helper.adjustChildren();
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
-        static class Params extends FrameLayout.LayoutParams implements AutoLayoutHelper.a_2 {
+        static class Params extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
             final com.zhy.autolayout.a_2 info;
 
             Params(Context context, AttributeSet attrs) {

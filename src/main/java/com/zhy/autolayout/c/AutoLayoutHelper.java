@@ -6,20 +6,25 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zhy.autolayout.a.f;
-import com.zhy.autolayout.a.g;
-import com.zhy.autolayout.a.h;
-import com.zhy.autolayout.a.i;
-import com.zhy.autolayout.a.j;
-import com.zhy.autolayout.a.k;
-import com.zhy.autolayout.a.l;
-import com.zhy.autolayout.a.m;
-import com.zhy.autolayout.a.n;
-import com.zhy.autolayout.a.o;
-import com.zhy.autolayout.a.p;
-import com.zhy.autolayout.a.q;
-import com.zhy.autolayout.a.r;
+import com.zhy.autolayout.attr.HeightAttr;
+import com.zhy.autolayout.attr.MarginAttr;
+import com.zhy.autolayout.attr.MarginBottomAttr;
+import com.zhy.autolayout.attr.MarginLeftAttr;
+import com.zhy.autolayout.attr.MarginRightAttr;
+import com.zhy.autolayout.attr.MarginTopAttr;
+import com.zhy.autolayout.attr.MaxHeightAttr;
+import com.zhy.autolayout.attr.MaxWidthAttr;
+import com.zhy.autolayout.attr.MinHeightAttr;
+import com.zhy.autolayout.attr.MinWidthAttr;
+import com.zhy.autolayout.attr.PaddingAttr;
+import com.zhy.autolayout.attr.PaddingBottomAttr;
+import com.zhy.autolayout.attr.PaddingLeftAttr;
+import com.zhy.autolayout.attr.PaddingRightAttr;
+import com.zhy.autolayout.attr.PaddingTopAttr;
+import com.zhy.autolayout.attr.TextSizeAttr;
+import com.zhy.autolayout.attr.WidthAttr;
 import com.zhy.autolayout.b_2;
+import com.zhy.autolayout.config.AutoLayoutConfig;
 
 /**
  * Scales the attributes read at inflation and applies them to the children of the wrapped
@@ -28,44 +33,44 @@ import com.zhy.autolayout.b_2;
 public class AutoLayoutHelper
 {
 
-    private static com.zhy.autolayout.b.a c_3;
-    private final ViewGroup a_4;
+    private static AutoLayoutConfig autoLayoutConfig;
+    private final ViewGroup host;
 
     public AutoLayoutHelper(ViewGroup viewGroup)
     {
-        this.a_4 = viewGroup;
+        this.host = viewGroup;
 
-        // c_3 is static, so only the first helper initialises it from its own context and every
+        // autoLayoutConfig is static, so only the first helper initialises it from its own context and every
         // later helper reuses that.
-        if (c_3 == null)
+        if (autoLayoutConfig == null)
         {
-            a(viewGroup);
+            initAutoLayoutConfig(viewGroup);
         }
     }
 
-    private void a(ViewGroup viewGroup)
+    private void initAutoLayoutConfig(ViewGroup viewGroup)
     {
-        c_3 = com.zhy.autolayout.b.a.b();
-        c_3.a(viewGroup.getContext());
+        autoLayoutConfig = AutoLayoutConfig.getInstance();
+        autoLayoutConfig.init(viewGroup.getContext());
     }
 
     /**
-     * Calls b().a() before walking the children. Only children whose layout params implement a_2
+     * Calls checkParams() before walking the children. Only children whose layout params implement AutoLayoutParams
      * and return non-null info are adjusted; the rest are left as they are.
      */
-    public void a()
+    public void adjustChildren()
     {
-        com.zhy.autolayout.b.a.b().a();
-        int childCount = a_4.getChildCount();
+        AutoLayoutConfig.getInstance().checkParams();
+        int childCount = host.getChildCount();
         for (int i = 0; i < childCount; i++)
         {
-            View view = a_4.getChildAt(i);
+            View view = host.getChildAt(i);
             ViewGroup.LayoutParams childLp = view.getLayoutParams();
-            if (childLp instanceof a_2)
+            if (childLp instanceof AutoLayoutParams)
             {
-                com.zhy.autolayout.a_2 autoLayoutLayoutInfo = ((a_2) childLp).getAutoLayoutInfo();
+                com.zhy.autolayout.a_2 autoLayoutLayoutInfo = ((AutoLayoutParams) childLp).getAutoLayoutInfo();
                 if (autoLayoutLayoutInfo != null)
-                    autoLayoutLayoutInfo.a(view);
+                    autoLayoutLayoutInfo.fillAttrs(view);
             }
         }
     }
@@ -75,7 +80,7 @@ public class AutoLayoutHelper
      * renumbering those cases. The entries are also in ascending attribute id order, which
      * obtainStyledAttributes expects.
      */
-    private static final int[] b = {
+    private static final int[] ATTRS = {
             android.R.attr.textSize,
             android.R.attr.padding,
             android.R.attr.paddingLeft,
@@ -116,7 +121,7 @@ public class AutoLayoutHelper
 
         // getIndexCount counts only the attributes actually set in attrs, so unset attributes
         // never produce an entry.
-        t = context.obtainStyledAttributes(attrs, b);
+        t = context.obtainStyledAttributes(attrs, ATTRS);
         //区分出，哪些值举例是恒定的，待定的
         int n = t.getIndexCount();
         for (int i = 0; i < n; i++)
@@ -124,7 +129,7 @@ public class AutoLayoutHelper
             int index = t.getIndex(i);
 
             //需要对待的
-            if (!c.a(t.peekValue(index)))
+            if (!DimenUtils.isPxVal(t.peekValue(index)))
                 continue;
             int pxVal = 0;
             try
@@ -143,55 +148,55 @@ public class AutoLayoutHelper
             switch (index)
             {
                 case 0://TEXTSIZE
-                    autoLayoutInfo.a(new q(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new TextSizeAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 1:
-                    autoLayoutInfo.a(new l(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new PaddingAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 2:
-                    autoLayoutInfo.a(new n(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new PaddingLeftAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 3:
-                    autoLayoutInfo.a(new p(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new PaddingTopAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 4:
-                    autoLayoutInfo.a(new o(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new PaddingRightAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 5:
-                    autoLayoutInfo.a(new m(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new PaddingBottomAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 6:
-                    autoLayoutInfo.a(new r(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new WidthAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 7:
-                    autoLayoutInfo.a(new com.zhy.autolayout.a.b(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new HeightAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 8:
-                    autoLayoutInfo.a(new com.zhy.autolayout.a.c(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MarginAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 9:
-                    autoLayoutInfo.a(new com.zhy.autolayout.a.e(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MarginLeftAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 10:
-                    autoLayoutInfo.a(new g(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MarginTopAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 11:
-                    autoLayoutInfo.a(new f(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MarginRightAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 12:
-                    autoLayoutInfo.a(new com.zhy.autolayout.a.d(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MarginBottomAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 13:
-                    autoLayoutInfo.a(new i(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MaxWidthAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 14:
-                    autoLayoutInfo.a(new h(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MaxHeightAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 15:
-                    autoLayoutInfo.a(new k(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MinWidthAttr(pxVal, baseWidth, baseHeight));
                     break;
                 case 16:
-                    autoLayoutInfo.a(new j(pxVal, baseWidth, baseHeight));
+                    autoLayoutInfo.addAttr(new MinHeightAttr(pxVal, baseWidth, baseHeight));
                     break;
 
             }
@@ -199,11 +204,11 @@ public class AutoLayoutHelper
 
         // t is recycled here and must not be read after this line.
         t.recycle();
-        d.a(" getAutoLayoutInfo " + autoLayoutInfo.toString());
+        AutoLayoutLog.d(" getAutoLayoutInfo " + autoLayoutInfo.toString());
         return autoLayoutInfo;
     }
 
-    public interface a_2
+    public interface AutoLayoutParams
     {
         com.zhy.autolayout.a_2 getAutoLayoutInfo();
     }

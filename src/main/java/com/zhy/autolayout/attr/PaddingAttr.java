@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:padding, all four sides.
  */
-public class l extends a
+public class PaddingAttr extends AutoAttr
 {
-    public l(int pxVal, int baseWidth, int baseHeight)
+    public PaddingAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 8;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.setPadding(val, val, val, val);
     }

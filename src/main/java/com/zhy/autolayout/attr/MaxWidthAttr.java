@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:maxWidth, for views that have setMaxWidth (TextView, ImageView).
  */
-public class i extends a
+public class MaxWidthAttr extends AutoAttr
 {
-    public i(int pxVal, int baseWidth, int baseHeight)
+    public MaxWidthAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 8192;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         try
         {

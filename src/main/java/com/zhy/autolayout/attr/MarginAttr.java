@@ -1,4 +1,4 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 /**
  * android:layout_margin, all four sides, for views in a margin layout.
  */
-public class c extends a
+public class MarginAttr extends AutoAttr
 {
-    public c(int pxVal, int baseWidth, int baseHeight)
+    public MarginAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 256;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         ViewGroup.MarginLayoutParams lp = margins(view);
         if (lp == null)

@@ -1,4 +1,4 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 import android.widget.TextView;
@@ -6,27 +6,27 @@ import android.widget.TextView;
 /**
  * android:minWidth.
  */
-public class k extends a
+public class MinWidthAttr extends AutoAttr
 {
-    public k(int pxVal, int baseWidth, int baseHeight)
+    public MinWidthAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 32768;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.setMinimumWidth(val);
         if (view instanceof TextView)

@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:paddingTop.
  */
-public class p extends a
+public class PaddingTopAttr extends AutoAttr
 {
-    public p(int pxVal, int baseWidth, int baseHeight)
+    public PaddingTopAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 32;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return false;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.setPadding(view.getPaddingLeft(), val, view.getPaddingRight(), view.getPaddingBottom());
     }

@@ -2,12 +2,12 @@ package com.zhy.autolayout.c;
 
 import android.util.TypedValue;
 
-public class c
+public class DimenUtils
 {
     /**
      * True when the value is a dimension given in px.
      */
-    public static boolean a(TypedValue val)
+    public static boolean isPxVal(TypedValue val)
     {
         return val != null && val.type == TypedValue.TYPE_DIMENSION
                 && val.getComplexUnit() == TypedValue.COMPLEX_UNIT_PX;

@@ -1,4 +1,4 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 /**
  * android:layout_marginRight.
  */
-public class f extends a
+public class MarginRightAttr extends AutoAttr
 {
-    public f(int pxVal, int baseWidth, int baseHeight)
+    public MarginRightAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 2048;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         ViewGroup.MarginLayoutParams lp = margins(view);
         if (lp == null)

@@ -2,11 +2,11 @@ package com.zhy.autolayout.c;
 
 import android.util.Log;
 
-public class d
+public class AutoLayoutLog
 {
     private static final String TAG = "AutoLayout";
 
-    public static void a(String msg)
+    public static void d(String msg)
     {
         Log.d(TAG, msg);
     }

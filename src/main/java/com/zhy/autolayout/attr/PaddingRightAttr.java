@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:paddingRight.
  */
-public class o extends a
+public class PaddingRightAttr extends AutoAttr
 {
-    public o(int pxVal, int baseWidth, int baseHeight)
+    public PaddingRightAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 64;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), val, view.getPaddingBottom());
     }

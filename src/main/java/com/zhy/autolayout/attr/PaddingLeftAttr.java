@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:paddingLeft.
  */
-public class n extends a
+public class PaddingLeftAttr extends AutoAttr
 {
-    public n(int pxVal, int baseWidth, int baseHeight)
+    public PaddingLeftAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 16;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.setPadding(val, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
     }

@@ -1,4 +1,4 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 import android.widget.TextView;
@@ -6,27 +6,27 @@ import android.widget.TextView;
 /**
  * android:minHeight.
  */
-public class j extends a
+public class MinHeightAttr extends AutoAttr
 {
-    public j(int pxVal, int baseWidth, int baseHeight)
+    public MinHeightAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 65536;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return false;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.setMinimumHeight(val);
         if (view instanceof TextView)

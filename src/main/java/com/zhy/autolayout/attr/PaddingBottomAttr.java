@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:paddingBottom.
  */
-public class m extends a
+public class PaddingBottomAttr extends AutoAttr
 {
-    public m(int pxVal, int baseWidth, int baseHeight)
+    public PaddingBottomAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 128;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return false;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), val);
     }

@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:maxHeight, for views that have setMaxHeight (TextView, ImageView).
  */
-public class h extends a
+public class MaxHeightAttr extends AutoAttr
 {
-    public h(int pxVal, int baseWidth, int baseHeight)
+    public MaxHeightAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 16384;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return false;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         try
         {

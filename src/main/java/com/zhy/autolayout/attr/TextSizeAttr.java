@@ -1,4 +1,4 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.util.TypedValue;
 import android.view.View;
@@ -7,27 +7,27 @@ import android.widget.TextView;
 /**
  * android:textSize, for TextViews.
  */
-public class q extends a
+public class TextSizeAttr extends AutoAttr
 {
-    public q(int pxVal, int baseWidth, int baseHeight)
+    public TextSizeAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 4;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return true;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         if (!(view instanceof TextView))
             return;

@@ -1,20 +1,22 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.zhy.autolayout.config.AutoLayoutConfig;
 
 /**
  * One px attribute of a view, given for the design size and applied scaled to the screen. The
  * subclass names the attribute: its flag in layout_auto_basewidth / layout_auto_baseheight, the
  * direction it scales by when neither flag names it, and how the value is set on the view.
  */
-public abstract class a
+public abstract class AutoAttr
 {
     protected int pxVal;
     protected int baseWidth;
     protected int baseHeight;
 
-    public a(int pxVal, int baseWidth, int baseHeight)
+    public AutoAttr(int pxVal, int baseWidth, int baseHeight)
     {
         this.pxVal = pxVal;
         this.baseWidth = baseWidth;
@@ -25,30 +27,30 @@ public abstract class a
      * Sets the value scaled to the screen: by width when baseWidth names the attribute, by height
      * when baseHeight does, otherwise by the attribute's own direction.
      */
-    public void a(View view)
+    public void apply(View view)
     {
         boolean byWidth;
-        if ((baseWidth & b()) != 0)
+        if ((baseWidth & attrVal()) != 0)
             byWidth = true;
-        else if ((baseHeight & b()) != 0)
+        else if ((baseHeight & attrVal()) != 0)
             byWidth = false;
         else
-            byWidth = c();
-        com.zhy.autolayout.b.a config = com.zhy.autolayout.b.a.b();
+            byWidth = defaultBaseWidth();
+        AutoLayoutConfig config = AutoLayoutConfig.getInstance();
         int val = byWidth
-                ? (int) ((long) pxVal * config.d() / config.f())
-                : (int) ((long) pxVal * config.e() / config.g());
-        a(view, val);
+                ? (int) ((long) pxVal * config.getScreenWidth() / config.getDesignWidth())
+                : (int) ((long) pxVal * config.getScreenHeight() / config.getDesignHeight());
+        execute(view, val);
     }
 
     /** The attribute's flag bit (attrs.xml AutoLayout_Layout). */
-    protected abstract int b();
+    protected abstract int attrVal();
 
     /** True when it scales with the width by default. */
-    protected abstract boolean c();
+    protected abstract boolean defaultBaseWidth();
 
     /** Sets the scaled value on the view. */
-    protected abstract void a(View view, int val);
+    protected abstract void execute(View view, int val);
 
     /** The view's margins, null when its layout gives it none. */
     protected static ViewGroup.MarginLayoutParams margins(View view)

@@ -1,4 +1,4 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 /**
  * android:layout_marginBottom.
  */
-public class d extends a
+public class MarginBottomAttr extends AutoAttr
 {
-    public d(int pxVal, int baseWidth, int baseHeight)
+    public MarginBottomAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 4096;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return false;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         ViewGroup.MarginLayoutParams lp = margins(view);
         if (lp == null)

@@ -1,31 +1,31 @@
-package com.zhy.autolayout.a;
+package com.zhy.autolayout.attr;
 
 import android.view.View;
 
 /**
  * android:layout_height.
  */
-public class b extends a
+public class HeightAttr extends AutoAttr
 {
-    public b(int pxVal, int baseWidth, int baseHeight)
+    public HeightAttr(int pxVal, int baseWidth, int baseHeight)
     {
         super(pxVal, baseWidth, baseHeight);
     }
 
     @Override
-    protected int b()
+    protected int attrVal()
     {
         return 2;
     }
 
     @Override
-    protected boolean c()
+    protected boolean defaultBaseWidth()
     {
         return false;
     }
 
     @Override
-    protected void a(View view, int val)
+    protected void execute(View view, int val)
     {
         view.getLayoutParams().height = val;
     }

@@ -1,38 +1,38 @@
-package com.zhy.autolayout.b;
+package com.zhy.autolayout.config;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 
-import com.zhy.autolayout.c.d;
+import com.zhy.autolayout.c.AutoLayoutLog;
 
 /**
  * The design size the app declares in its manifest (meta-data "design_width" and "design_height",
  * in px) and the screen size, which the px attributes are scaled between.
  */
-public class a
+public class AutoLayoutConfig
 {
     private static final String KEY_DESIGN_WIDTH = "design_width";
     private static final String KEY_DESIGN_HEIGHT = "design_height";
 
-    private static final a a = new a();
+    private static final AutoLayoutConfig instance = new AutoLayoutConfig();
 
     private int screenWidth;
     private int screenHeight;
     private int designWidth;
     private int designHeight;
 
-    private a()
+    private AutoLayoutConfig()
     {
     }
 
-    public static a b()
+    public static AutoLayoutConfig getInstance()
     {
-        return a;
+        return instance;
     }
 
-    public void a(Context context)
+    public void init(Context context)
     {
         try
         {
@@ -50,13 +50,13 @@ public class a
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        d.a("screen " + screenWidth + "x" + screenHeight + " px, design " + designWidth + "x" + designHeight + " px");
+        AutoLayoutLog.d("screen " + screenWidth + "x" + screenHeight + " px, design " + designWidth + "x" + designHeight + " px");
     }
 
     /**
      * Throws when the manifest declares no design size: nothing could be scaled.
      */
-    public void a()
+    public void checkParams()
     {
         if (designWidth <= 0 || designHeight <= 0)
         {
@@ -64,22 +64,22 @@ public class a
         }
     }
 
-    public int d()
+    public int getScreenWidth()
     {
         return screenWidth;
     }
 
-    public int e()
+    public int getScreenHeight()
     {
         return screenHeight;
     }
 
-    public int f()
+    public int getDesignWidth()
     {
         return designWidth;
     }
 
-    public int g()
+    public int getDesignHeight()
     {
         return designHeight;
     }
