@@ -2,11 +2,12 @@ package com.talleren.fastlemon.android_free.AdManager;
 
 import android.content.Context;
 
+import com.amazon.device.ads.Ad;
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdProperties;
-import com.amazon.device.ads.be;
-import com.amazon.device.ads.bz;
-import com.amazon.device.ads.r;
+import com.amazon.device.ads.AdRegistration;
+import com.amazon.device.ads.DefaultAdListener;
+import com.amazon.device.ads.InterstitialAd;
 import com.kmgAndroid.kmgLog;
 import com.kmgAndroid.kmgThread;
 import com.kmgAndroid.kmgTime;
@@ -19,9 +20,9 @@ import java.util.Date;
  * AdProvider for Amazon interstitials, using the same status strings and 30 s back-off as the
  * other providers.
  */
-public class AmazonInterstitialManager extends be implements AdProvider {
+public class AmazonInterstitialManager extends DefaultAdListener implements AdProvider {
 
-    private bz adLayout;
+    private InterstitialAd adLayout;
     private static AmazonInterstitialManager instance = null;
     private boolean retryPending;
     private String status;
@@ -29,11 +30,11 @@ public class AmazonInterstitialManager extends be implements AdProvider {
 
     private AmazonInterstitialManager(Context context) {
 
-        r.a("YOUR_AMAZON_APP_KEY");
+        AdRegistration.setAppKey("YOUR_AMAZON_APP_KEY");
 
-        adLayout = new bz(context);
-        adLayout.a(this);
-        adLayout.a(30000);
+        adLayout = new InterstitialAd(context);
+        adLayout.setListener(this);
+        adLayout.setTimeout(30000);
     }
 
     public static AmazonInterstitialManager create(Context context) {
@@ -50,7 +51,7 @@ public class AmazonInterstitialManager extends be implements AdProvider {
             status = "AdLoadSucceed";
         } else {
             synchronized (AmazonInterstitialManager.class) {
-                if (isReady() || adLayout.c())
+                if (isReady() || adLayout.isLoading())
                     return;
 
                 if (retryTime != null && kmgTime.SinceSecond(retryTime) < 0) {
@@ -64,12 +65,12 @@ public class AmazonInterstitialManager extends be implements AdProvider {
                 status = "AdLoading";
             }
 
-            // adLayout.b() runs off the main thread. When it returns false, status becomes
+            // adLayout.loadAd() runs off the main thread. When it returns false, status becomes
             // "AdLoadFail" without setting retryTime, so the next load is not deferred.
             kmgThread.RunOnAsyncThread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean canLoad = adLayout.b();
+                    boolean canLoad = adLayout.loadAd();
                     if (canLoad) {
                         kmgLog.Log("------amazon 广告开始加载");
                         UiProcessApi.flsv5Add2("AdStartLoad", "Amazon");
@@ -83,13 +84,13 @@ public class AmazonInterstitialManager extends be implements AdProvider {
 
     @Override
     public boolean isShowing() {
-        return adLayout != null && adLayout.d();
+        return adLayout != null && adLayout.isShowing();
     }
 
 
     @Override
     public boolean isReady() {
-        return adLayout != null && adLayout.g();
+        return adLayout != null && adLayout.isReady();
     }
 
     @Override
@@ -101,7 +102,7 @@ public class AmazonInterstitialManager extends be implements AdProvider {
 
     @Override
     public boolean show() {
-        return adLayout.g() ? adLayout.i() : false;
+        return adLayout.isReady() ? adLayout.showAd() : false;
     }
 
     @Override
@@ -115,7 +116,7 @@ public class AmazonInterstitialManager extends be implements AdProvider {
      * Success callback: clears the back-off so the next load is not deferred.
      */
     @Override
-    public void a(com.amazon.device.ads.d ad, AdProperties properties) {
+    public void onAdLoaded(Ad ad, AdProperties properties) {
         kmgLog.Log("-----amazon 广告加载成功");
         synchronized (AmazonInterstitialManager.class) {
             status = "AdLoadSucceed";
@@ -131,19 +132,19 @@ public class AmazonInterstitialManager extends be implements AdProvider {
 
     /**
      * Failure callback: starts a 30 s back-off. error is dereferenced for the log and for the
-     * reported detail error.b().
+     * reported detail error.getMessage().
      */
     @Override
-    public void a(com.amazon.device.ads.d ad, final AdError error) {
+    public void onAdFailedToLoad(Ad ad, final AdError error) {
         synchronized (AmazonInterstitialManager.class) {
             status = "AdLoadFail";
             retryTime = new Date(kmgTime.DateToMillionSecond(kmgTime.Now()) + 30 * 1000);
         }
-        kmgLog.Log("------amazon 广告加载失败", error, error.a());
+        kmgLog.Log("------amazon 广告加载失败", error, error.getCode());
         kmgThread.RunOnAsyncThread(new Runnable() {
             @Override
             public void run() {
-                UiProcessApi.flsv5Add3("AdLoadFail", "Amazon", error.b());
+                UiProcessApi.flsv5Add3("AdLoadFail", "Amazon", error.getMessage());
             }
         });
 
@@ -153,7 +154,7 @@ public class AmazonInterstitialManager extends be implements AdProvider {
      * This single-argument callback is ignored.
      */
     @Override
-    public void a(com.amazon.device.ads.d ad) {
+    public void onAdDismissed(Ad ad) {
 
     }
 

@@ -6,36 +6,36 @@ import android.os.Looper;
 import android.util.Log;
 
 /**
- * Stand-in for the Amazon Mobile Ads SDK's interstitial ad (short name bz): a(listener),
- * a(timeout ms), b() load (false when a load can't start now), c() loading, d() showing, g() ready,
- * i() show (false when nothing is ready). No ad network can be reached here: a load answers on the
+ * Stand-in for the Amazon Mobile Ads SDK's interstitial ad (InterstitialAd): setListener(listener),
+ * setTimeout(ms), loadAd() (false when a load can't start now), isLoading(), isShowing(), isReady(),
+ * showAd() (false when nothing is ready). No ad network can be reached here: a load answers on the
  * main thread with a blank ad (or, while a test has set testFailLoads, with a NO_FILL error);
  * a shown blank ad is logged and dismissed at once. Each ad shows once.
  */
-public final class bz implements d {
+public final class InterstitialAd implements Ad {
     /** Set only by tests: every load fails. */
     public static volatile boolean testFailLoads;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private be listener = new be();
+    private AdListener listener = new DefaultAdListener();
     private int timeout;
     private volatile boolean loading;
     private volatile boolean ready;
     private volatile boolean showing;
 
-    public bz(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(be listener) {
+    public void setListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(int timeout) {
+    public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
 
-    public synchronized boolean b() {
-        if (loading || showing || r.appKey == null) {
+    public synchronized boolean loadAd() {
+        if (loading || showing || AdRegistration.appKey == null) {
             return false;
         }
         loading = true;
@@ -45,29 +45,29 @@ public final class bz implements d {
             public void run() {
                 loading = false;
                 if (testFailLoads) {
-                    listener.a(bz.this, new AdError("NO_FILL", "no ad within " + timeout + " ms"));
+                    listener.onAdFailedToLoad(InterstitialAd.this, new AdError(AdError.ErrorCode.NO_FILL, "no ad within " + timeout + " ms"));
                 } else {
                     ready = true;
-                    listener.a(bz.this, new AdProperties());
+                    listener.onAdLoaded(InterstitialAd.this, new AdProperties());
                 }
             }
         });
         return true;
     }
 
-    public boolean c() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public boolean d() {
+    public boolean isShowing() {
         return showing;
     }
 
-    public boolean g() {
+    public boolean isReady() {
         return ready;
     }
 
-    public synchronized boolean i() {
+    public synchronized boolean showAd() {
         if (!ready) {
             return false;
         }
@@ -78,7 +78,7 @@ public final class bz implements d {
             @Override
             public void run() {
                 showing = false;
-                listener.a(bz.this);
+                listener.onAdDismissed(InterstitialAd.this);
             }
         });
         return true;
