@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.m59wd8m4dzzn.dpn.R;
-import com.zhy.autolayout.c.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class AutoLayoutTest {
         }
 
         static class Params extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
-            final com.zhy.autolayout.a_2 info;
+            final AutoLayoutInfo info;
 
             Params(Context context, AttributeSet attrs) {
                 super(context, attrs);
@@ -52,7 +52,7 @@ public class AutoLayoutTest {
             }
 
             @Override
-            public com.zhy.autolayout.a_2 getAutoLayoutInfo() {
+            public AutoLayoutInfo getAutoLayoutInfo() {
                 return info;
             }
         }

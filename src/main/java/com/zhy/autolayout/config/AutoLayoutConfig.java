@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 
-import com.zhy.autolayout.c.AutoLayoutLog;
+import com.zhy.autolayout.utils.AutoLayoutLog;
 
 /**
  * The design size the app declares in its manifest (meta-data "design_width" and "design_height",

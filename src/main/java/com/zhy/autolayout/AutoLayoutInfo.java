@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The px attributes of one view, read at inflation; applied together, scaled to the screen.
  */
-public class a_2
+public class AutoLayoutInfo
 {
     private final List<AutoAttr> autoAttrs = new ArrayList<>();
 

@@ -1,4 +1,4 @@
-package com.zhy.autolayout.c;
+package com.zhy.autolayout.utils;
 
 import android.util.TypedValue;
 

@@ -1,4 +1,4 @@
-package com.zhy.autolayout.c;
+package com.zhy.autolayout.utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zhy.autolayout.AutoLayoutInfo;
+import com.zhy.autolayout.R;
 import com.zhy.autolayout.attr.HeightAttr;
 import com.zhy.autolayout.attr.MarginAttr;
 import com.zhy.autolayout.attr.MarginBottomAttr;
@@ -23,7 +25,6 @@ import com.zhy.autolayout.attr.PaddingRightAttr;
 import com.zhy.autolayout.attr.PaddingTopAttr;
 import com.zhy.autolayout.attr.TextSizeAttr;
 import com.zhy.autolayout.attr.WidthAttr;
-import com.zhy.autolayout.b_2;
 import com.zhy.autolayout.config.AutoLayoutConfig;
 
 /**
@@ -68,7 +69,7 @@ public class AutoLayoutHelper
             ViewGroup.LayoutParams childLp = view.getLayoutParams();
             if (childLp instanceof AutoLayoutParams)
             {
-                com.zhy.autolayout.a_2 autoLayoutLayoutInfo = ((AutoLayoutParams) childLp).getAutoLayoutInfo();
+                AutoLayoutInfo autoLayoutLayoutInfo = ((AutoLayoutParams) childLp).getAutoLayoutInfo();
                 if (autoLayoutLayoutInfo != null)
                     autoLayoutLayoutInfo.fillAttrs(view);
             }
@@ -103,20 +104,20 @@ public class AutoLayoutHelper
     /**
      * Missing base width or height attributes stay 0 and are passed to every value object as 0.
      */
-    public static com.zhy.autolayout.a_2 getAutoLayoutInfo(Context context, AttributeSet attrs)
+    public static AutoLayoutInfo getAutoLayoutInfo(Context context, AttributeSet attrs)
     {
-        com.zhy.autolayout.a_2 autoLayoutInfo = new com.zhy.autolayout.a_2();
+        AutoLayoutInfo autoLayoutInfo = new AutoLayoutInfo();
 
         int baseWidth = 0;
         int baseHeight = 0;
 
         TypedArray t = context
-                .obtainStyledAttributes(attrs, b_2.a.AutoLayout_Layout);
+                .obtainStyledAttributes(attrs, R.styleable.AutoLayout_Layout);
 
         baseWidth = t.getInt(
-                b_2.a.AutoLayout_Layout_layout_auto_basewidth, baseWidth);
+                R.styleable.AutoLayout_Layout_layout_auto_basewidth, baseWidth);
         baseHeight = t.getInt(
-                b_2.a.AutoLayout_Layout_layout_auto_baseheight, baseHeight);
+                R.styleable.AutoLayout_Layout_layout_auto_baseheight, baseHeight);
         t.recycle();
 
         // getIndexCount counts only the attributes actually set in attrs, so unset attributes
@@ -210,6 +211,6 @@ public class AutoLayoutHelper
 
     public interface AutoLayoutParams
     {
-        com.zhy.autolayout.a_2 getAutoLayoutInfo();
+        AutoLayoutInfo getAutoLayoutInfo();
     }
 }
