@@ -41,8 +41,8 @@ public class AutoLayoutHelper
     {
         this.host = viewGroup;
 
-        // autoLayoutConfig is static, so only the first helper initialises it from its own context and every
-        // later helper reuses that.
+        // autoLayoutConfig is static, so only the first helper initialises it from its own context
+        // and every later helper reuses that.
         if (autoLayoutConfig == null)
         {
             initAutoLayoutConfig(viewGroup);
@@ -56,8 +56,8 @@ public class AutoLayoutHelper
     }
 
     /**
-     * Calls checkParams() before walking the children. Only children whose layout params implement AutoLayoutParams
-     * and return non-null info are adjusted; the rest are left as they are.
+     * Calls checkParams() before walking the children. Only children whose layout params implement
+     * AutoLayoutParams and return non-null info are adjusted; the rest are left as they are.
      */
     public void adjustChildren()
     {

@@ -22,7 +22,7 @@ import java.util.Date;
  */
 public class AmazonInterstitialManager extends DefaultAdListener implements AdProvider {
 
-    private InterstitialAd adLayout;
+    private InterstitialAd interstitial;
     private static AmazonInterstitialManager instance = null;
     private boolean retryPending;
     private String status;
@@ -32,9 +32,9 @@ public class AmazonInterstitialManager extends DefaultAdListener implements AdPr
 
         AdRegistration.setAppKey("YOUR_AMAZON_APP_KEY");
 
-        adLayout = new InterstitialAd(context);
-        adLayout.setListener(this);
-        adLayout.setTimeout(30000);
+        interstitial = new InterstitialAd(context);
+        interstitial.setListener(this);
+        interstitial.setTimeout(30000);
     }
 
     public static AmazonInterstitialManager create(Context context) {
@@ -51,7 +51,7 @@ public class AmazonInterstitialManager extends DefaultAdListener implements AdPr
             status = "AdLoadSucceed";
         } else {
             synchronized (AmazonInterstitialManager.class) {
-                if (isReady() || adLayout.isLoading())
+                if (isReady() || interstitial.isLoading())
                     return;
 
                 if (retryTime != null && kmgTime.SinceSecond(retryTime) < 0) {
@@ -65,12 +65,12 @@ public class AmazonInterstitialManager extends DefaultAdListener implements AdPr
                 status = "AdLoading";
             }
 
-            // adLayout.loadAd() runs off the main thread. When it returns false, status becomes
+            // interstitial.loadAd() runs off the main thread. When it returns false, status becomes
             // "AdLoadFail" without setting retryTime, so the next load is not deferred.
             kmgThread.RunOnAsyncThread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean canLoad = adLayout.loadAd();
+                    boolean canLoad = interstitial.loadAd();
                     if (canLoad) {
                         kmgLog.Log("------amazon 广告开始加载");
                         UiProcessApi.flsv5Add2("AdStartLoad", "Amazon");
@@ -84,13 +84,13 @@ public class AmazonInterstitialManager extends DefaultAdListener implements AdPr
 
     @Override
     public boolean isShowing() {
-        return adLayout != null && adLayout.isShowing();
+        return interstitial != null && interstitial.isShowing();
     }
 
 
     @Override
     public boolean isReady() {
-        return adLayout != null && adLayout.isReady();
+        return interstitial != null && interstitial.isReady();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AmazonInterstitialManager extends DefaultAdListener implements AdPr
 
     @Override
     public boolean show() {
-        return adLayout.isReady() ? adLayout.showAd() : false;
+        return interstitial.isReady() ? interstitial.showAd() : false;
     }
 
     @Override
