@@ -6,7 +6,7 @@ package com.amazon.device.ads;
  * to load, onAdDismissed(ad) the shown ad dismissed. The InterstitialAd calls them on the main
  * thread.
  */
-public class DefaultAdListener implements AdListener {
+public class DefaultAdListener {
     public void onAdLoaded(Ad ad, AdProperties properties) {
     }
 

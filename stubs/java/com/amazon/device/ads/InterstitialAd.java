@@ -17,7 +17,7 @@ public final class InterstitialAd implements Ad {
     public static volatile boolean testFailLoads;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private AdListener listener = new DefaultAdListener();
+    private DefaultAdListener listener = new DefaultAdListener();
     private int timeout;
     private volatile boolean loading;
     private volatile boolean ready;
@@ -26,7 +26,7 @@ public final class InterstitialAd implements Ad {
     public InterstitialAd(Context context) {
     }
 
-    public void setListener(AdListener listener) {
+    public void setListener(DefaultAdListener listener) {
         this.listener = listener;
     }
 
